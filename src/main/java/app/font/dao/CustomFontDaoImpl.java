@@ -1,0 +1,201 @@
+package app.font.dao;
+
+import android.database.Cursor;
+
+import app.billing.model.PurchaseItem;
+
+import c.s.f_2;
+import c.s.l;
+import c.s.n;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class CustomFontDaoImpl implements CustomFontDao {
+    public final l database;
+
+    public final f_2<PurchaseItem> insertionAdapter;
+
+    public CustomFontDaoImpl(l database) {
+        this.database = database;
+        // Binding positions follow the INSERT column list: state to id, sku to display_name, token
+        // to custom_typeface, autoRenew to isFree, acknowledged to shoulddisplay. The reads must
+        // mirror this mapping.
+        this.insertionAdapter = new f_2<PurchaseItem>(database) {
+            @Override
+            public String c() {
+                // OR REPLACE makes a row that conflicts on a unique key overwrite the old one
+                // instead of failing the insert.
+                return "INSERT OR REPLACE INTO `CustomFontsModel` (`id`,`display_name`,`custom_typeface`,`isFree`,`shoulddisplay`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(c.u.a.f_2 statement, PurchaseItem value) {
+                statement.x(1, value.state);
+                if (value.sku == null) {
+                    statement.o(2);
+                } else {
+                    statement.g(2, value.sku);
+                }
+                if (value.token == null) {
+                    statement.o(3);
+                } else {
+                    statement.g(3, value.token);
+                }
+                final int _tmp;
+                // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
+                _tmp = value.autoRenew ? 1 : 0;
+                statement.x(4, _tmp);
+                final int _tmp_1;
+                _tmp_1 = value.acknowledged ? 1 : 0;
+                statement.x(5, _tmp_1);
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public List<PurchaseItem> getDisplayedFonts(boolean shoulddisplay) {
+        final String _sql = "SELECT * FROM customfontsmodel WHERE shoulddisplay = ? ORDER BY id";
+        final n _statement = n.n(_sql, 1);
+        int _argIndex = 1;
+        // The boolean filter is matched against the stored 1 or 0, so it is converted to an int
+        // before binding.
+        final int _tmp = shoulddisplay ? 1 : 0;
+        _statement.x(_argIndex, _tmp);
+        this.database.b();
+        final Cursor _cursor = c.s.t.b_2.b(this.database, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = c.q.a_2.g(_cursor, "id");
+            final int _cursorIndexOfDisplayName = c.q.a_2.g(_cursor, "display_name");
+            final int _cursorIndexOfCustomTypeface = c.q.a_2.g(_cursor, "custom_typeface");
+            final int _cursorIndexOfIsFree = c.q.a_2.g(_cursor, "isFree");
+            final int _cursorIndexOfShoulddisplay = c.q.a_2.g(_cursor, "shoulddisplay");
+            // Sized from the row count up front. The list is empty, never null, when no rows
+            // match.
+            final List<PurchaseItem> _result = new ArrayList<PurchaseItem>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final PurchaseItem _item;
+                _item = new PurchaseItem();
+                final int _tmpState;
+                // This read is the reverse of the insert mapping: id into state, display_name into
+                // sku, custom_typeface into token, isFree into autoRenew, shoulddisplay into
+                // acknowledged.
+                _tmpState = _cursor.getInt(_cursorIndexOfId);
+                _item.state = _tmpState;
+                final String _tmpSku;
+                // Null columns stay null in the item rather than becoming empty strings.
+                if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+                    _tmpSku = null;
+                } else {
+                    _tmpSku = _cursor.getString(_cursorIndexOfDisplayName);
+                }
+                _item.sku = _tmpSku;
+                final String _tmpToken;
+                if (_cursor.isNull(_cursorIndexOfCustomTypeface)) {
+                    _tmpToken = null;
+                } else {
+                    _tmpToken = _cursor.getString(_cursorIndexOfCustomTypeface);
+                }
+                _item.token = _tmpToken;
+                final boolean _tmpAutoRenew;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfIsFree);
+                _tmpAutoRenew = _tmp_1 != 0;
+                _item.autoRenew = _tmpAutoRenew;
+                final boolean _tmpAcknowledged;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfShoulddisplay);
+                _tmpAcknowledged = _tmp_2 != 0;
+                _item.acknowledged = _tmpAcknowledged;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.y();
+        }
+    }
+
+    @Override
+    public List<PurchaseItem> getAllFonts() {
+        // Uses the same row mapping as getDisplayedFonts, without the shoulddisplay filter.
+        final String _sql = "SELECT * FROM customfontsmodel ORDER BY id";
+        final n _statement = n.n(_sql, 0);
+        this.database.b();
+        final Cursor _cursor = c.s.t.b_2.b(this.database, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = c.q.a_2.g(_cursor, "id");
+            final int _cursorIndexOfDisplayName = c.q.a_2.g(_cursor, "display_name");
+            final int _cursorIndexOfCustomTypeface = c.q.a_2.g(_cursor, "custom_typeface");
+            final int _cursorIndexOfIsFree = c.q.a_2.g(_cursor, "isFree");
+            final int _cursorIndexOfShoulddisplay = c.q.a_2.g(_cursor, "shoulddisplay");
+            final List<PurchaseItem> _result = new ArrayList<PurchaseItem>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final PurchaseItem _item;
+                _item = new PurchaseItem();
+                final int _tmpState;
+                _tmpState = _cursor.getInt(_cursorIndexOfId);
+                _item.state = _tmpState;
+                final String _tmpSku;
+                if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+                    _tmpSku = null;
+                } else {
+                    _tmpSku = _cursor.getString(_cursorIndexOfDisplayName);
+                }
+                _item.sku = _tmpSku;
+                final String _tmpToken;
+                if (_cursor.isNull(_cursorIndexOfCustomTypeface)) {
+                    _tmpToken = null;
+                } else {
+                    _tmpToken = _cursor.getString(_cursorIndexOfCustomTypeface);
+                }
+                _item.token = _tmpToken;
+                final boolean _tmpAutoRenew;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfIsFree);
+                _tmpAutoRenew = _tmp != 0;
+                _item.autoRenew = _tmpAutoRenew;
+                final boolean _tmpAcknowledged;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfShoulddisplay);
+                _tmpAcknowledged = _tmp_1 != 0;
+                _item.acknowledged = _tmpAcknowledged;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.y();
+        }
+    }
+
+    @Override
+    public void insertFonts(PurchaseItem... font) {
+        // The call after the adapter runs only if every item was written. The finally call runs
+        // either way.
+        this.database.b();
+        this.database.a();
+        this.database.i();
+        try {
+            this.insertionAdapter.h(font);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+    }
+
+    @Override
+    public void insertFontList(List<PurchaseItem> fontList) {
+        this.database.b();
+        this.database.a();
+        this.database.i();
+        try {
+            this.insertionAdapter.f(fontList);
+            this.database.n();
+        } finally {
+            this.database.j();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.font.dao;
+
+import android.database.Cursor;
+
+import app.billing.model.SkuInfo;
+
+import c.s.f_2;
+import c.s.l;
+import c.s.n;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class FontConversionDaoImpl implements FontConversionDao {
+    public final l __db;
+
+    public final f_2<SkuInfo> __insertionAdapterOfFontConversionModel;
+
+    public FontConversionDaoImpl(l __db) {
+        this.__db = __db;
+        // Binding positions follow the INSERT column list: type to index, title to codepoint,
+        // description to fontname, price to length. Reads reverse this mapping.
+        this.__insertionAdapterOfFontConversionModel = new f_2<SkuInfo>(__db) {
+            @Override
+            public String c() {
+                // OR REPLACE overwrites a row that conflicts on a unique key instead of failing
+                // the insert.
+                return "INSERT OR REPLACE INTO `fontsconversion` (`index`,`codepoint`,`fontname`,`length`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void e(c.u.a.f_2 stmt, SkuInfo value) {
+                stmt.x(1, value.type);
+                if (value.title == null) {
+                    stmt.o(2);
+                } else {
+                    stmt.g(2, value.title);
+                }
+                if (value.description == null) {
+                    stmt.o(3);
+                } else {
+                    stmt.g(3, value.description);
+                }
+                stmt.x(4, value.price);
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public SkuInfo findByCodepoint(String codepoint) {
+        // The query has no ORDER BY, so if several rows share a codepoint, which one is returned
+        // is not fixed.
+        final String _sql = "SELECT * FROM fontsconversion WHERE codepoint = ? ";
+        final n _statement = n.n(_sql, 1);
+        int _argIndex = 1;
+        if (codepoint == null) {
+            _statement.o(_argIndex);
+        } else {
+            _statement.g(_argIndex, codepoint);
+        }
+        this.__db.b();
+        SkuInfo _result = null;
+        final Cursor _cursor = c.s.t.b_2.b(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfIndex = c.q.a_2.g(_cursor, "index");
+            final int _cursorIndexOfCodepoint = c.q.a_2.g(_cursor, "codepoint");
+            final int _cursorIndexOfFontname = c.q.a_2.g(_cursor, "fontname");
+            final int _cursorIndexOfLength = c.q.a_2.g(_cursor, "length");
+            // Only the first row is read. With no match, _result stays null and callers must
+            // handle that.
+            if (_cursor.moveToFirst()) {
+                _result = new SkuInfo();
+                final int _tmpType;
+                _tmpType = _cursor.getInt(_cursorIndexOfIndex);
+                _result.type = _tmpType;
+                final String _tmpTitle;
+                if (_cursor.isNull(_cursorIndexOfCodepoint)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = _cursor.getString(_cursorIndexOfCodepoint);
+                }
+                _result.title = _tmpTitle;
+                final String _tmpDescription;
+                if (_cursor.isNull(_cursorIndexOfFontname)) {
+                    _tmpDescription = null;
+                } else {
+                    _tmpDescription = _cursor.getString(_cursorIndexOfFontname);
+                }
+                _result.description = _tmpDescription;
+                final int _tmpPrice;
+                _tmpPrice = _cursor.getInt(_cursorIndexOfLength);
+                _result.price = _tmpPrice;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.y();
+        }
+    }
+
+    @Override
+    public void insertConversions(SkuInfo... conversions) {
+        // The step after the adapter runs only if every conversion was written. The finally step
+        // runs either way.
+        this.__db.b();
+        this.__db.a();
+        this.__db.i();
+        try {
+            this.__insertionAdapterOfFontConversionModel.h(conversions);
+            this.__db.n();
+        } finally {
+            this.__db.j();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.font.dao;
+
+public interface Marker {
+}

@@ -1,0 +1,146 @@
+package app.font.dao;
+
+import android.database.Cursor;
+
+import app.billing.model.SkuKey;
+
+import c.s.f_2;
+import c.s.l;
+import c.s.n;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class WordDaoImpl implements WordDao {
+    public final l __db;
+
+    public final f_2<SkuKey> __insertionAdapterOfWordsModel;
+
+    public WordDaoImpl(l __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfWordsModel = new f_2<SkuKey>(__db) {
+            @Override
+            public String c() {
+                // OR REPLACE makes a word that conflicts on a unique key replace the row instead
+                // of failing the batch.
+                return "INSERT OR REPLACE INTO `words` (`word`) VALUES (?)";
+            }
+
+            @Override
+            public void e(c.u.a.f_2 stmt, SkuKey value) {
+                if (value.sku == null) {
+                    stmt.o(1);
+                } else {
+                    stmt.g(1, value.sku);
+                }
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public SkuKey findWord(String word) {
+        // Only the word column is read. Returns null when no row matches.
+        final String _sql = "SELECT word FROM words WHERE word = ?";
+        final n _statement = n.n(_sql, 1);
+        int _argIndex = 1;
+        if (word == null) {
+            _statement.o(_argIndex);
+        } else {
+            _statement.g(_argIndex, word);
+        }
+        this.__db.b();
+        SkuKey _result = null;
+        final Cursor _cursor = c.s.t.b_2.b(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfWord = c.q.a_2.g(_cursor, "word");
+            if (_cursor.moveToFirst()) {
+                final String _tmpWord;
+                if (_cursor.isNull(_cursorIndexOfWord)) {
+                    _tmpWord = null;
+                } else {
+                    _tmpWord = _cursor.getString(_cursorIndexOfWord);
+                }
+                // A stored NULL word still yields a SkuKey, built with a null word.
+                _result = new SkuKey(_tmpWord);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.y();
+        }
+    }
+
+    @Override
+    public int countWords() {
+        final String _sql = "SELECT COUNT(*) FROM words";
+        final n _statement = n.n(_sql, 0);
+        this.__db.b();
+        final Cursor _cursor = c.s.t.b_2.b(this.__db, _statement, false, null);
+        try {
+            final int _result;
+            // COUNT(*) always yields one row. The zero branch only covers an empty cursor.
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.y();
+        }
+    }
+
+    @Override
+    public void insertWords(List<SkuKey> word) {
+        this.__db.b();
+        this.__db.a();
+        this.__db.i();
+        try {
+            // The step after the adapter runs only if every word was written. The finally step
+            // runs either way.
+            this.__insertionAdapterOfWordsModel.f(word);
+            this.__db.n();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    @Override
+    public List<SkuKey> findWordsLike(String userid) {
+        // Words of three characters or fewer are excluded even when they match. For example,
+        // pattern 'ca%' returns "cats" but not "cat".
+        final String _sql = "SELECT * FROM words WHERE word LIKE ? AND length(word) > 3 ";
+        final n _statement = n.n(_sql, 1);
+        int _argIndex = 1;
+        if (userid == null) {
+            _statement.o(_argIndex);
+        } else {
+            _statement.g(_argIndex, userid);
+        }
+        this.__db.b();
+        final Cursor _cursor = c.s.t.b_2.b(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfWord = c.q.a_2.g(_cursor, "word");
+            // The list is empty, never null, when nothing matches.
+            final List<SkuKey> _result = new ArrayList<SkuKey>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final SkuKey _item;
+                final String _tmpWord;
+                if (_cursor.isNull(_cursorIndexOfWord)) {
+                    _tmpWord = null;
+                } else {
+                    _tmpWord = _cursor.getString(_cursorIndexOfWord);
+                }
+                _item = new SkuKey(_tmpWord);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.y();
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.velmedex.fontkeyboard.ui.activites;
+
+import app.util.FontUtils;
+import app.billing.model.PurchaseItem;
+import app.font.util.AppSettings;
+import keyboard.ui.adapters.FontItemTouchCallback;
+import keyboard.ui.adapters.FontSwitchAdapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.h;
+import c.i.j.d_2;
+import c.r.b.n;
+
+import com.velmedex.fontkeyboard.R;
+import com.velmedex.fontkeyboard.logic.db.mydb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists fonts for switching and reordering. The order kept in the database is merged with the
+ * fonts currently available.
+ */
+public class ManageFonts extends h {
+    public List<PurchaseItem> fonts;
+    public RecyclerView fontList;
+    public ProgressBar progressBar;
+    public FontSwitchAdapter fontAdapter;
+    public Context context;
+
+    public FrameLayout adContainer;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        setTheme(R.style.AppTheme_Light);
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_manage_fonts);
+
+        progressBar = findViewById(R.id.progress_bar);
+        progressBar.animate();
+
+        context = this;
+
+        fontList = findViewById(R.id.font_list);
+        // 1 is the vertical orientation.
+        fontList.setLayoutManager(new LinearLayoutManager(1, false));
+        // The adapter starts with no items and is filled after the background load.
+        fontAdapter = new FontSwitchAdapter(context, null);
+        fontList.setAdapter(fontAdapter);
+
+        // Attach the swipe/drag touch helper to the font list.
+        n touchHelper = new n(new FontItemTouchCallback(fontAdapter));
+        RecyclerView recyclerView = fontList;
+        RecyclerView attachedView = touchHelper.r;
+        // Runs only when the helper is not already attached to this list. An earlier list is
+        // detached first.
+        if (attachedView != recyclerView) {
+            // Detaching removes the decoration, touch listener and child attach listener, cancels
+            // recover animations and drops the drag state, velocity tracker and gesture detector.
+            if (attachedView != null) {
+                attachedView.e0(touchHelper);
+                RecyclerView oldView = touchHelper.r;
+                RecyclerView.q touchListener = touchHelper.A;
+                oldView.C.remove(touchListener);
+                if (oldView.D == touchListener) {
+                    oldView.D = null;
+                }
+                List<RecyclerView.o> attachListeners = touchHelper.r.P;
+                if (attachListeners != null) {
+                    attachListeners.remove(touchHelper);
+                }
+                for (int i = touchHelper.p.size() - 1; i >= 0; i--) {
+                    n.f_2 recoverAnimation = touchHelper.p.get(0);
+                    recoverAnimation.g.cancel();
+                    touchHelper.m.a(touchHelper.r, recoverAnimation.e);
+                }
+                touchHelper.p.clear();
+                touchHelper.w = null;
+                touchHelper.x = -1;
+                VelocityTracker velocityTracker = touchHelper.t;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    touchHelper.t = null;
+                }
+                n.e_2 gestureListener = touchHelper.z;
+                if (gestureListener != null) {
+                    gestureListener.a = false;
+                    touchHelper.z = null;
+                }
+                if (touchHelper.y != null) {
+                    touchHelper.y = null;
+                }
+            }
+            // Attaching reads thresholds from resources and the touch slop, then adds the
+            // decoration and listeners and creates a new gesture detector.
+            touchHelper.r = recyclerView;
+            if (recyclerView != null) {
+                Resources resources = recyclerView.getResources();
+                touchHelper.f = resources.getDimension(2131165366);
+                touchHelper.g = resources.getDimension(2131165365);
+                touchHelper.q_2 = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
+                touchHelper.r.g(touchHelper);
+                RecyclerView newView = touchHelper.r;
+                RecyclerView.q touchListener = touchHelper.A;
+                newView.C.add(touchListener);
+                RecyclerView listenerView = touchHelper.r;
+                // The list of attach listeners is created on first use.
+                if (listenerView.P == null) {
+                    listenerView.P = new ArrayList<>();
+                }
+                listenerView.P.add(touchHelper);
+                touchHelper.z = touchHelper.new e_2();
+                touchHelper.y = new d_2(touchHelper.r.getContext(), touchHelper.z);
+            }
+        }
+
+        final Toolbar toolbar = findViewById(R.id.manage_fonts_toolbar);
+        toolbar.setTitle(getResources().getString(R.string.manage_fota_dialog_title));
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+
+        // The banner loads through the shared PermissionScreen.adManager only when ads are
+        // allowed.
+        if(!AppSettings.isAdFree(context)){
+            PermissionScreen.adManager.loadBanner(adContainer);
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+
+
+        // The database and font lookups run off the main thread, and results are posted back
+        // through fontList.
+        new Thread(new Runnable(){
+            public void run() {
+                List<PurchaseItem> dbFonts = mydb.getInstance(context).getCustomFontsDao().getAll();
+                List<PurchaseItem> availableFonts = FontUtils.getAvailableFonts(context);
+                // Saved order wins for fonts still available, and newly available fonts are
+                // appended. Example: db [A,B,C] and available [B,D,A] give [A,B,D]. This relies on
+                // PurchaseItem equality.
+                if(dbFonts != null && dbFonts.size() > 0){
+                    fonts = new ArrayList<>();
+                    for(PurchaseItem pi: dbFonts){
+                        if(availableFonts.contains(pi))
+                            fonts.add(pi);
+                    }
+                    availableFonts.removeAll(dbFonts);
+                    fonts.addAll(availableFonts);
+                } else {
+                    // With no saved rows, the available list is used in its own order.
+                    fonts = availableFonts;
+                }
+
+                // The merged list is written back, so the order persists to the next open.
+                mydb.getInstance(context).getCustomFontsDao().insertAll(fonts);
+
+                // Adapter changes must happen on the main thread; posting through the view gets
+                // there after a 2 ms delay.
+                fontList.postDelayed(new Runnable(){
+                    @Override
+                    public void run(){
+                        progressBar.setVisibility(View.GONE);
+                        FontSwitchAdapter adapter = fontAdapter;
+                        // The items are replaced whole before the change notification.
+                        adapter.items = fonts;
+                        adapter.a_5.b();
+                    }
+                }, 2);
+            }
+        }).start();
+    }
+
+
+}
