@@ -17,4 +17,14 @@ public interface CustomFontDao {
 
     void insertFontList(List<PurchaseItem> fontList);
 
+    /**
+     * Numbers the ids by list position, so rows read back ORDER BY id keep the list's order.
+     */
+    default void insertAll(List<PurchaseItem> fonts) {
+        for (int i = 0; i < fonts.size(); i++) {
+            fonts.get(i).state = i;
+        }
+        insertFontList(fonts);
+    }
+
 }

@@ -113,9 +113,9 @@ public class CustomFontsAdapter extends RecyclerView.Adapter{
                 // Stored order wins. Stored rows that are still in the full list keep their order,
                 // and fonts not stored yet are appended after them. Example: stored [B, A] and
                 // full [A, B, C] give [B, A, C].
-                List<PurchaseItem> customs = mydb.getInstance(context).getCustomFontsDao().getAll();
-                List<PurchaseItem> enabledPurchases = mydb.getInstance(context).getCustomFontsDao().getAllFiltered(false);
-                List<PurchaseItem> allPurchases = FontUtils.loadFontList(context);
+                List<PurchaseItem> customs = mydb.getInstance(context).getCustomFontsDao().getAllFonts();
+                List<PurchaseItem> enabledPurchases = mydb.getInstance(context).getCustomFontsDao().getDisplayedFonts(false);
+                List<PurchaseItem> allPurchases = FontUtils.getAvailableFonts(context);
 
                 if (customs!=null && customs.size()>0) {
                     // Create a new list to store the elements from customs that are present in purchases

@@ -33,7 +33,7 @@ public class FontEnabledListener implements CompoundButton.OnCheckedChangeListen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mydb.getInstance(adapter.context).getCustomFontsDao().update(font);
+                mydb.getInstance(adapter.context).getCustomFontsDao().insertFonts(font);
                 holder.enableSwitch.postDelayed(new Runnable() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override

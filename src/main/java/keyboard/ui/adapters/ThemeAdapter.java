@@ -22,7 +22,7 @@ import app.font.util.AppSettings;
  */
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
 
-    public List<com.velmedex.fontkeyboard.ui.activites.ThemeItem> themes;
+    public List<com.velmedex.fontkeyboard.ui.activites.themes.ThemeItem> themes;
     public ThemeSelectionListener listener;
     public int selectedId;
 
@@ -33,7 +33,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     public interface ThemeSelectionListener {
     }
 
-    public ThemeAdapter(List<com.velmedex.fontkeyboard.ui.activites.ThemeItem> themes, ThemeSelectionListener listener, int initialTheme) {
+    public ThemeAdapter(List<com.velmedex.fontkeyboard.ui.activites.themes.ThemeItem> themes, ThemeSelectionListener listener, int initialTheme) {
         this.themes = themes;
         this.listener = listener;
         selectedId= initialTheme;
@@ -79,7 +79,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                 @Override
                 public void onClick(View view) {
                     int position = f();
-                    com.velmedex.fontkeyboard.ui.activites.ThemeItem theme = themes.get(position);
+                    com.velmedex.fontkeyboard.ui.activites.themes.ThemeItem theme = themes.get(position);
                     themes themesActivity = (themes) listener;
                     // Stores the chosen themeColor in the activity and, as a string, under the
                     // theme preference.

@@ -1,6 +1,6 @@
 package keyboard.ui.controller;
 
-import app.base.FontUtils;
+import app.common.FontUtils;
 import app.billing.model.PurchaseItem;
 import app.font.keyboard.latin.core.event.KeyEventData;
 import app.font.keyboard.latin.core.keyboard.internal.InputTracker;
@@ -360,14 +360,14 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
      * button and alpha as they were.
      */
     public final void updateRewardButton() {
-        PurchaseItem skuDetails = AppSettings.getPurchaseItem(imeService);
+        PurchaseItem skuDetails = AppSettings.getSelectedFont(imeService);
         onCategorySelected(skuDetails);
-        int minutes = Integer.parseInt(FontUtils.getPref(imeService.getApplicationContext(),
+        int minutes = Integer.parseInt(FontUtils.getPreference(imeService.getApplicationContext(),
                 "15_min_rewarded", "0"));
         if (skuDetails!=null) {
             // Subscription, remaining reward minutes or an unlocked reward each hide the button
             // and restore full opacity.
-            if (skuDetails.isAutoRenewing || minutes > 0 || AppSettings.isRewardUnlocked(imeService)) {
+            if (skuDetails.autoRenew || minutes > 0 || AppSettings.isPremiumUser(imeService)) {
                 rewardButton.setVisibility(View.GONE);
                 mainKeyboard.setAlpha(1.0f);
             } else {
@@ -406,7 +406,7 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
             mainKeyboard.release();
         }
 
-        applyTheme(imeService, SettingsKeys.from(imeService));
+        applyTheme(imeService, SettingsKeys.getInstance(imeService));
         inputView = (InputView) LayoutInflater.from(themedContext)
                 .inflate(R.layout.input_view, null);
         bottomPanel = inputView.findViewById(R.id.keyboard_frame);

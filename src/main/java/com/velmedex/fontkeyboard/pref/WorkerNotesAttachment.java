@@ -1,6 +1,6 @@
 package com.velmedex.fontkeyboard.pref;
 
-import app.util.FontUtils;
+import app.common.FontUtils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -44,7 +44,7 @@ public class WorkerNotesAttachment extends Worker {
 
         // The pref is stored as a string and defaults to "0" when never written. A non-numeric
         // value throws NumberFormatException out of doWork.
-        int reward = Integer.parseInt(FontUtils.getPref(getApplicationContext(), "work_count","0"));
+        int reward = Integer.parseInt(FontUtils.getPreference(getApplicationContext(), "work_count","0"));
         if(reward > 0) {
 
             // Both prefs are reset before the notification is built, so a notification failure
@@ -82,7 +82,7 @@ public class WorkerNotesAttachment extends Worker {
                     builder.f(16, true);
                     builder.v.icon = R.drawable.ic_stat_font_download;
                     Bitmap icon = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            context.getResources(),
                             R.drawable.ic_stat_font_download);
                     builder.g(icon);
                     builder.d(from);
@@ -94,7 +94,7 @@ public class WorkerNotesAttachment extends Worker {
                     builder.f(16, true);
                     builder.v.icon = R.drawable.ic_stat_font_download;
                     Bitmap icon = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            context.getResources(),
                             R.drawable.ic_stat_font_download);
                     builder.g(icon);
                     builder.d(from);

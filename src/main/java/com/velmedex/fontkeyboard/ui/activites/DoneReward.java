@@ -1,6 +1,6 @@
 package com.velmedex.fontkeyboard.ui.activites;
 
-import app.fonts.core.logic.ads.AdManager;
+import app.keyboard.core.logic.ads.AdManager;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -21,13 +21,13 @@ public class DoneReward extends Activity {
         // Replaces the static PermissionScreen.adManager with one bound to this activity, so later
         // calls through it act on this screen.
         PermissionScreen.adManager = AdManager.create(this, this);
-        PermissionScreen.adManager.load();
+        PermissionScreen.adManager.preload();
 
         templateView = findViewById(R.id.my_template);
         // Kept INVISIBLE rather than GONE, so the native ad can load into a laid-out view.
         if(templateView!=null)
             templateView.setVisibility(View.INVISIBLE);
-        PermissionScreen.adManager.loadNative(templateView);
+        PermissionScreen.adManager.loadNativeAd(templateView);
 
 
     }

@@ -6,8 +6,8 @@ import a.c.b.e.a.f.h;
 import a.c.b.e.a.h.g;
 import a.c.b.e.a.h.n;
 import a.c.b.e.a.h.r;
-import app.fonts.core.logic.ads.AdManager;
-import app.fonts.core.logic.ads.InputMethodEnabledListener;
+import app.keyboard.core.logic.ads.AdManager;
+import app.keyboard.core.logic.ads.InputMethodEnabledListener;
 import app.billing.flow.BillingManager;
 import app.font.util.AppSettings;
 import app.ui.callbacks.ReviewFlowListener;
@@ -43,7 +43,7 @@ import java.util.concurrent.Executor;
  */
 public class MainActivity extends Activity {
     public TemplateView nativeAdView;
-    public static BillingManager adManager;
+    public static BillingManager billingManager;
     public LinearLayout bannerContainer;
     public CardView premiumCard;
     public View settingsButton;
@@ -87,20 +87,20 @@ public class MainActivity extends Activity {
         if(nativeAdView!=null)
             nativeAdView.setVisibility(View.INVISIBLE);
 
-        // This static field named adManager holds a BillingManager. It is separate from
+        // This static field holds the BillingManager that Premium reads. It is separate from
         // PermissionScreen.adManager.
-        adManager = new BillingManager(this, this);
+        billingManager = new BillingManager(this, this);
 
         // Ad-free hides both ad areas. Otherwise the native ad loads into the template that is
         // still hidden.
-        if(AppSettings.isAdFree(this)){
+        if(AppSettings.isPremiumUser(this)){
             bannerContainer.setVisibility(View.GONE);
             if(nativeAdView!=null)
                 nativeAdView.setVisibility(View.GONE);
         }
         else{
             if(nativeAdView!=null)
-                PermissionScreen.adManager.loadNative(nativeAdView);
+                PermissionScreen.adManager.loadNativeAd(nativeAdView);
         }
 
 

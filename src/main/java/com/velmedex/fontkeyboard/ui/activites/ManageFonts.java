@@ -1,6 +1,6 @@
 package com.velmedex.fontkeyboard.ui.activites;
 
-import app.util.FontUtils;
+import app.common.FontUtils;
 import app.billing.model.PurchaseItem;
 import app.font.util.AppSettings;
 import keyboard.ui.adapters.FontItemTouchCallback;
@@ -141,7 +141,7 @@ public class ManageFonts extends h {
 
         // The banner loads through the shared PermissionScreen.adManager only when ads are
         // allowed.
-        if(!AppSettings.isAdFree(context)){
+        if(!AppSettings.isPremiumUser(context)){
             PermissionScreen.adManager.loadBanner(adContainer);
         } else {
             adContainer.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ManageFonts extends h {
         // through fontList.
         new Thread(new Runnable(){
             public void run() {
-                List<PurchaseItem> dbFonts = mydb.getInstance(context).getCustomFontsDao().getAll();
+                List<PurchaseItem> dbFonts = mydb.getInstance(context).getCustomFontsDao().getAllFonts();
                 List<PurchaseItem> availableFonts = FontUtils.getAvailableFonts(context);
                 // Saved order wins for fonts still available, and newly available fonts are
                 // appended. Example: db [A,B,C] and available [B,D,A] give [A,B,D]. This relies on
@@ -181,7 +181,7 @@ public class ManageFonts extends h {
                         progressBar.setVisibility(View.GONE);
                         FontSwitchAdapter adapter = fontAdapter;
                         // The items are replaced whole before the change notification.
-                        adapter.items = fonts;
+                        adapter.fonts = fonts;
                         adapter.a_5.b();
                     }
                 }, 2);

@@ -107,7 +107,7 @@ public class Settings extends h {
 
         // Banner ad unless premium
         adContainer = findViewById(R.id.adContainer);
-        boolean isPremium = AppSettings.isPremium(this);
+        boolean isPremium = AppSettings.isPremiumUser(this);
         if (!isPremium) {
             // Precondition: PermissionScreen.adManager was created by an earlier screen.
             PermissionScreen.adManager.loadBanner(adContainer);

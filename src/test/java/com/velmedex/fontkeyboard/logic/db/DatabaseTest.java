@@ -1,0 +1,132 @@
+package com.velmedex.fontkeyboard.logic.db;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.billing.model.PurchaseItem;
+import app.billing.model.SkuInfo;
+import app.billing.model.SkuKey;
+import app.font.dao.CustomFontDao;
+import app.font.dao.WordDao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DatabaseTest {
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void reset() {
+        mydb.instance = null;
+    }
+
+    /** Runs a write off the main thread, as the app does; returns what it threw. */
+    static Throwable off(Runnable write) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(write);
+        thread.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        thread.start();
+        thread.join();
+        return thrown[0];
+    }
+
+    static PurchaseItem font(String sku, boolean shown) {
+        PurchaseItem font = new PurchaseItem();
+        font.sku = sku;
+        font.token = sku.toLowerCase();
+        font.acknowledged = shown;
+        return font;
+    }
+
+    static List<String> skus(List<PurchaseItem> fonts) {
+        List<String> skus = new ArrayList<>();
+        for (PurchaseItem font : fonts) {
+            skus.add(font.sku);
+        }
+        return skus;
+    }
+
+    @Test
+    public void fontsKeepTheirOrderAfterReopeningAndHiddenOnesFilter() throws Exception {
+        CustomFontDao dao = mydb.getInstance(context).getCustomFontsDao();
+        List<PurchaseItem> fonts = new ArrayList<>(List.of(font("Script", true), font("Bold", false), font("Fancy", false)));
+        assertNull(off(() -> dao.insertAll(fonts)));
+        mydb.instance = null;
+        CustomFontDao reopened = mydb.getInstance(context).getCustomFontsDao();
+        assertEquals(List.of("Script", "Bold", "Fancy"), skus(reopened.getAllFonts()));
+        assertEquals(List.of("Bold", "Fancy"), skus(reopened.getDisplayedFonts(false)));
+        assertEquals("bold", reopened.getDisplayedFonts(false).get(0).token);
+
+        List<PurchaseItem> moved = new ArrayList<>(List.of(fonts.get(2), fonts.get(0), fonts.get(1)));
+        fonts.get(2).acknowledged = true;
+        assertNull(off(() -> reopened.insertAll(moved)));
+        mydb.instance = null;
+        CustomFontDao again = mydb.getInstance(context).getCustomFontsDao();
+        assertEquals(List.of("Fancy", "Script", "Bold"), skus(again.getAllFonts()));
+        assertEquals(List.of("Bold"), skus(again.getDisplayedFonts(false)));
+    }
+
+    @Test
+    public void wordsAreFoundCountedAndPrefixMatchedAboveThreeLetters() throws Exception {
+        WordDao dao = mydb.getInstance(context).getFontsConversionDao();
+        assertEquals(0, dao.countWords());
+        List<SkuKey> words = List.of(new SkuKey("cat"), new SkuKey("cats"), new SkuKey("catalog"), new SkuKey("dog"));
+        assertNull(off(() -> dao.insertWords(words)));
+        assertEquals(4, dao.countWords());
+        assertEquals("cats", dao.findWord("cats").sku);
+        assertNull(dao.findWord("cow"));
+        Set<SkuKey> found = new HashSet<>(dao.findWordsLike("ca%"));
+        assertEquals(Set.of(new SkuKey("cats"), new SkuKey("catalog")), found);
+    }
+
+    @Test
+    public void conversionsAreFoundByCodePoint() throws Exception {
+        SkuInfo row = new SkuInfo();
+        row.type = 36;
+        row.title = String.valueOf("𝒜".codePointAt(0));
+        row.description = "Script";
+        row.price = 2;
+        mydb db = mydb.getInstance(context);
+        assertNull(off(() -> db.getPrecompiledDao().insertConversions(row)));
+        SkuInfo found = db.getPrecompiledDao().findByCodepoint("119964");
+        assertEquals(36, found.type);
+        assertEquals("Script", found.description);
+        assertEquals(2, found.price);
+        assertNull(db.getPrecompiledDao().findByCodepoint("65"));
+    }
+
+    @Test
+    public void openingFailsOnATableThatDiffers() {
+        SQLiteDatabase old = context.openOrCreateDatabase("database-name", 0, null);
+        old.execSQL("CREATE TABLE CustomFontsModel (id INTEGER PRIMARY KEY, display_name TEXT)");
+        old.close();
+        try {
+            mydb.getInstance(context);
+            fail();
+        } catch (IllegalStateException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("CustomFontsModel(") && e.getMessage().contains("Found"));
+        }
+        assertNull(mydb.instance);
+    }
+
+    @Test
+    public void aFailedInsertLeavesNoRows() throws Exception {
+        CustomFontDao dao = mydb.getInstance(context).getCustomFontsDao();
+        assertTrue(off(() -> dao.insertFonts(font("Bold", true), null)) instanceof NullPointerException);
+        assertTrue(dao.getAllFonts().isEmpty());
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the lifecycle library's LifecycleObserver.
+package c.o;
+
+public interface h {}
