@@ -283,7 +283,7 @@ public class KeyboardTest {
         Vibrator vibrator = (Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE);
         touch(key, MotionEvent.ACTION_DOWN);
         assertSame(key, c.mainKeyboard.previewKey);
-        assertFalse(shadowOf(vibrator).isVibrating());
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
         touch(key, MotionEvent.ACTION_UP);
         assertNull(c.mainKeyboard.previewKey);
 
@@ -291,7 +291,7 @@ public class KeyboardTest {
         pref("popup_on", false);
         touch(key, MotionEvent.ACTION_DOWN);
         assertNull(c.mainKeyboard.previewKey);
-        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(20, shadowOf(vibrator).getMilliseconds());
     }
 
     @Test
