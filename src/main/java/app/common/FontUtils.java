@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -38,11 +39,10 @@ public class FontUtils {
         if (font == null || font.length < 3) {
             return text;
         }
-        String[] forms = font[2].split(" ");
         StringBuilder result = new StringBuilder();
         for (int codePoint : toCodePoints(text)) {
             int index = CHARS.indexOf(codePoint);
-            result.append(index < 0 ? new String(Character.toChars(codePoint)) : forms[index]);
+            result.append(index < 0 ? new String(Character.toChars(codePoint)) : font[2 + index]);
         }
         return result.toString();
     }
@@ -74,6 +74,12 @@ public class FontUtils {
                     context.getAssets().open("fonts.txt"), StandardCharsets.UTF_8))) {
                 for (String line; (line = reader.readLine()) != null; ) {
                     String[] font = line.split("\t");
+                    if (font.length > 2) {
+                        // Name, free flag, then each styled form in its own slot.
+                        String[] forms = font[2].split(" ");
+                        font = Arrays.copyOf(font, 2 + forms.length);
+                        System.arraycopy(forms, 0, font, 2, forms.length);
+                    }
                     table.put(font[0], font);
                 }
             } catch (IOException e) {
