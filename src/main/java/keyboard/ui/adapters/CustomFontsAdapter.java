@@ -116,17 +116,19 @@ public class CustomFontsAdapter extends RecyclerView.Adapter{
                 List<PurchaseItem> customs = mydb.getInstance(context).getCustomFontsDao().getAllFonts();
                 List<PurchaseItem> enabledPurchases = mydb.getInstance(context).getCustomFontsDao().getDisplayedFonts(false);
                 List<PurchaseItem> allPurchases = FontUtils.getAvailableFonts(context);
+                // The merged list is built here and only takes the adapter's place on the UI thread.
+                List<PurchaseItem> merged;
 
                 if (customs!=null && customs.size()>0) {
                     // Create a new list to store the elements from customs that are present in purchases
-                    fonts = new ArrayList<>();
+                    merged = new ArrayList<>();
 
                     // Iterate through customs and add elements from customs to fonts if they exist in purchases
                     for (PurchaseItem custom : customs) {
                         // Membership uses PurchaseItem equality, so stored rows that are no longer
                         // in the full list are dropped.
                         if (allPurchases.contains(custom)) {
-                            fonts.add(custom);
+                            merged.add(custom);
                         }
                     }
 
@@ -134,23 +136,24 @@ public class CustomFontsAdapter extends RecyclerView.Adapter{
                     allPurchases.removeAll(customs);
 
                     // Add the remaining elements from purchases to fonts
-                    fonts.addAll(allPurchases);
+                    merged.addAll(allPurchases);
 
                 } else {
-                    fonts = allPurchases;
+                    merged = allPurchases;
 
                 }
 
                 // The merged list is written back before anything is hidden, so the table keeps
                 // every row in this order.
-                mydb.getInstance(context).getCustomFontsDao().insertAll(fonts);
+                mydb.getInstance(context).getCustomFontsDao().insertAll(merged);
                 keyboardView.postDelayed(new Runnable() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void run() {
                         // Rows from getAllFiltered(false) leave only the displayed list. They stay
                         // in the table.
-                        fonts.removeAll(enabledPurchases);
+                        merged.removeAll(enabledPurchases);
+                        fonts = merged;
                         notifyDataSetChanged();
                     }
                 }, 5);

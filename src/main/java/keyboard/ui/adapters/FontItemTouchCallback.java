@@ -7,8 +7,13 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.billing.model.PurchaseItem;
+
 import com.velmedex.fontkeyboard.R;
 import com.velmedex.fontkeyboard.logic.db.mydb;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import keyboard.ui.controller.KeyboardViewController;
 
@@ -59,11 +64,13 @@ public class FontItemTouchCallback extends ItemTouchHelper.SimpleCallback {
         viewHolder.itemView.setTranslationX(0);
         viewHolder.itemView.setTranslationY(0);
         // The table write runs off the UI thread. The strip reload is posted to the item's view
-        // after insertAll returns, so it reads the new order.
+        // after insertAll returns, so it reads the new order. The order is copied here, so a new drag
+        // does not change the list while it is saved.
+        final List<PurchaseItem> order = new ArrayList<>(adapter.fonts);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mydb.getInstance(viewHolder.itemView.getContext()).getCustomFontsDao().insertAll(adapter.fonts);
+                mydb.getInstance(viewHolder.itemView.getContext()).getCustomFontsDao().insertAll(order);
                 viewHolder.itemView.postDelayed(new Runnable() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override

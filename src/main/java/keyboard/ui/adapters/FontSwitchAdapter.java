@@ -29,7 +29,7 @@ public class FontSwitchAdapter extends RecyclerView.Adapter<FontSwitchAdapter.Fo
 
     public FontSwitchAdapter(Context context, List<PurchaseItem> fonts) {
         this.context = context;
-        this.fonts = null;
+        this.fonts = fonts;
     }
 
     @NonNull

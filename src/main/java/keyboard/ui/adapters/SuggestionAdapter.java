@@ -23,6 +23,8 @@ import com.velmedex.fontkeyboard.logic.service.LatinIME;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.dictionary.DictionaryHelper;
 import app.dictionary.engine.DictionaryEngine;
@@ -41,6 +43,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
     public RecyclerView recyclerView;
     public final LatinIME ime;
     public boolean capitalizeNext = false;
+    // Lookups run one at a time in the order typed, so the last text sets currentWord.
+    public final ExecutorService lookups = Executors.newSingleThreadExecutor();
 
     public SuggestionAdapter(LatinIME context, RecyclerView recyclerView, MainKeyboardView keyboardView) {
         this.context = context;
@@ -149,7 +153,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
         // Newlines become spaces so they end a word. Other \p{C} characters are removed.
         String input = word.replaceAll("\n", " ").replaceAll("\\p{C}", "");
 
-        new Thread(new Runnable() {
+        lookups.execute(new Runnable() {
             @Override
             public void run() {
                 Log.d("checkcodeactual", input);
@@ -261,7 +265,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                 }
 
             }
-        }).start();
+        });
 
     }
 

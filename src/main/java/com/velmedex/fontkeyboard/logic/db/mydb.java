@@ -21,7 +21,7 @@ public abstract class mydb extends l {
 	 * Builds the instance on the first call and returns that same object afterwards. The file name
 	 * is always "database-name".
 	 */
-	public static mydb getInstance(Context context) {
+	public static synchronized mydb getInstance(Context context) {
 		if (instance == null) {
 			l.a_2 builder = c.q.a_2.e(context, mydb.class, "database-name");
 			builder.j = builder.b != null;

@@ -29,7 +29,7 @@ public class Notify  extends Activity {
         } catch (ActivityNotFoundException e) { ret = false; }
 
         if(!ret) {
-            intent.setData(Uri.parse(MyApp.marketUrl));
+            intent.setData(Uri.parse(MyApp.webUrl));
             ret = true;
             try { startActivity(intent); } catch (ActivityNotFoundException e) { ret = false; }
             if(!ret) {

@@ -85,8 +85,6 @@ public class PermissionScreen extends Activity {
 
         pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
 
-        blinkTimer = new Timer();
-
     }
 
     @Override
@@ -97,6 +95,8 @@ public class PermissionScreen extends Activity {
         // steps from scratch.
         imeEnabled = false;
         pickerReady = false;
+        // A new timer each start: onStop cancels the last one with its pulse task.
+        blinkTimer = new Timer();
 
         try {
             inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -205,6 +205,12 @@ public class PermissionScreen extends Activity {
         });
 
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        blinkTimer.cancel();
     }
 
     public int pendingStep;

@@ -195,6 +195,11 @@ public class KeyboardTest {
         TextView first = (TextView) KeyboardViewController.emojiList.getChildAt(0);
         assertEquals(in(stored.get(0).sku, stored.get(0).sku), first.getText().toString());
         assertEquals(stored.size() - 1, KeyboardViewController.emojiList.getChildCount());
+        // A reload keeps the shown rows until its refresh runs on the main thread.
+        KeyboardViewController.emojiAdapter.loadFonts();
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero(); i++) Thread.sleep(20);
+        assertEquals(stored.size() - 1, KeyboardViewController.emojiAdapter.getItemCount());
+        settle();
         View selected = KeyboardViewController.emojiList.getChildAt(1);
         assertEquals("Default", KeyboardViewController.emojiAdapter.fonts.get(1).sku);
         assertEquals(ctx.getDrawable(R.drawable.edittext_modified_states_deselect).getConstantState(), selected.getBackground().getConstantState());

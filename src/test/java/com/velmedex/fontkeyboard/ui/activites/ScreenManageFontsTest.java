@@ -17,6 +17,8 @@ import app.font.dao.CustomFontDao;
 import com.velmedex.fontkeyboard.R;
 import com.velmedex.fontkeyboard.logic.db.mydb;
 
+import keyboard.ui.adapters.FontSwitchAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ public class ScreenManageFontsTest {
         expected.add(1, expected.remove(2));
         ManageFonts screen = open();
         assertEquals(expected, names(screen.fontAdapter.fonts));
+        assertEquals(all.size(), new FontSwitchAdapter(context, all).getItemCount());
         TextView title = screen.fontList.getChildAt(0).findViewById(R.id.font_title);
         assertEquals(FontUtils.getDisplayName(context, expected.get(0), expected.get(0)), title.getText().toString());
     }

@@ -51,7 +51,7 @@ public class ScreenOnboardingTest {
     }
 
     @Test
-    public void permissionAsksToEnableThenToPickThenOpensMain() {
+    public void permissionAsksToEnableThenToPickThenOpensMain() throws Exception {
         String mine = context.getPackageName();
         setIme("com.other", "com.other/.Ime");
         ActivityController<PermissionScreen> controller = Robolectric.buildActivity(PermissionScreen.class).setup();
@@ -61,8 +61,13 @@ public class ScreenOnboardingTest {
         screen.enableButton.performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 
+        controller.pause().stop();
+        int pulses = shadowOf(screen.enableButton).getAnimations().size();
+        Thread.sleep(2600);
+        Screens.idle(10);
+        assertEquals("a stopped screen pulses no more", pulses, shadowOf(screen.enableButton).getAnimations().size());
         setIme(mine, "com.other/.Ime");
-        controller.pause().stop().restart().start().resume();
+        controller.restart().start().resume();
         assertEquals(View.VISIBLE, screen.pickerButton.getVisibility());
         assertTrue(shadowOf(screen.pickerButton).getAnimations().contains(screen.pulseAnimation));
         assertFalse(screen.enableButton.isEnabled());
