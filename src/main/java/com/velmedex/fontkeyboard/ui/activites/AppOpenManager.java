@@ -22,9 +22,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c.o.e_2;
-import c.o.h;
-import c.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import c.o.s;
 
 import com.velmedex.fontkeyboard.logic.MyApp;
@@ -35,7 +36,7 @@ import java.util.Date;
  * Keeps at most one app-open ad and shows it from onStart. It tracks the current activity through
  * lifecycle callbacks so the ad has a screen to show on.
  */
-public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     //AppOpen Ad Unit
     private static final String Aan = "YOUR_APP_OPEN_AD_UNIT_ID";
     public a_2.a_3 loadCallback;
@@ -49,7 +50,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         // Registered in the constructor so currentActivity is tracked from the first activity
         // start onward.
         application.registerActivityLifecycleCallbacks(this);
-        s.u.r.a(this);
+        s.u.r.addObserver(this);
     }
 
     /**
@@ -153,7 +154,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         }
     }
 
-    @r(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
         Log.d("AppOpenManager", "onStart");
