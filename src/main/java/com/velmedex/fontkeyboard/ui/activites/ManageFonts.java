@@ -16,12 +16,12 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.c.h;
 import c.i.j.d_2;
-import c.r.b.n;
 
 import com.velmedex.fontkeyboard.R;
 import com.velmedex.fontkeyboard.logic.db.mydb;
@@ -62,7 +62,7 @@ public class ManageFonts extends h {
         fontList.setAdapter(fontAdapter);
 
         // Attach the swipe/drag touch helper to the font list.
-        n touchHelper = new n(new FontItemTouchCallback(fontAdapter));
+        ItemTouchHelper touchHelper = new ItemTouchHelper(new FontItemTouchCallback(fontAdapter));
         RecyclerView recyclerView = fontList;
         RecyclerView attachedView = touchHelper.r;
         // Runs only when the helper is not already attached to this list. An earlier list is
@@ -83,7 +83,7 @@ public class ManageFonts extends h {
                     attachListeners.remove(touchHelper);
                 }
                 for (int i = touchHelper.p.size() - 1; i >= 0; i--) {
-                    n.f_2 recoverAnimation = touchHelper.p.get(0);
+                    ItemTouchHelper.f_2 recoverAnimation = touchHelper.p.get(0);
                     recoverAnimation.g.cancel();
                     touchHelper.m.a(touchHelper.r, recoverAnimation.e);
                 }
@@ -95,7 +95,7 @@ public class ManageFonts extends h {
                     velocityTracker.recycle();
                     touchHelper.t = null;
                 }
-                n.e_2 gestureListener = touchHelper.z;
+                ItemTouchHelper.e_2 gestureListener = touchHelper.z;
                 if (gestureListener != null) {
                     gestureListener.a = false;
                     touchHelper.z = null;
