@@ -51,7 +51,7 @@ public class DictionaryHelper {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            if (db.getFontsConversionDao().countWords() == 0) {
+            if (db.getWordDao().countWords() == 0) {
                 List<SkuInfo> rows = new ArrayList<>();
                 for (PurchaseItem font : FontUtils.getAvailableFonts(context)) {
                     for (int i = 0; i < FontUtils.CHARS.length(); i++) {
@@ -67,12 +67,12 @@ public class DictionaryHelper {
                         }
                     }
                 }
-                db.getPrecompiledDao().insertConversions(rows.toArray(new SkuInfo[0]));
+                db.getFontConversionDao().insertConversions(rows.toArray(new SkuInfo[0]));
                 List<SkuKey> keys = new ArrayList<>();
                 for (String word : words) {
                     keys.add(new SkuKey(word));
                 }
-                db.getFontsConversionDao().insertWords(keys);
+                db.getWordDao().insertWords(keys);
             }
             Map<String, Long> counts = new HashMap<>();
             for (int i = 0; i < words.size(); i++) {

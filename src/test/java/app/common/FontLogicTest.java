@@ -71,10 +71,10 @@ public class FontLogicTest {
         DictionaryHelper.engine = null;
         DictionaryHelper.load(context).join();
         mydb db = mydb.instance;
-        assertTrue(db.getFontsConversionDao().countWords() > 2000);
-        assertEquals(54, db.getPrecompiledDao().findByCodepoint("" + "𝒮".codePointAt(0)).type);
-        assertEquals("Default", db.getPrecompiledDao().findByCodepoint("97").description);
-        assertEquals(10, db.getPrecompiledDao().findByCodepoint("97").type);
+        assertTrue(db.getWordDao().countWords() > 2000);
+        assertEquals(54, db.getFontConversionDao().findByCodepoint("" + "𝒮".codePointAt(0)).type);
+        assertEquals("Default", db.getFontConversionDao().findByCodepoint("97").description);
+        assertEquals(10, db.getFontConversionDao().findByCodepoint("97").type);
         List<String> words = new ArrayList<>();
         for (DictionaryEntry entry : DictionaryHelper.engine.lookup("helo")) {
             words.add(entry.word);
@@ -83,7 +83,7 @@ public class FontLogicTest {
 
         db.a_5.a.execSQL("DELETE FROM words WHERE word <> ?", new Object[]{"hello"});
         DictionaryHelper.load(context).join();
-        assertEquals(1, db.getFontsConversionDao().countWords());
+        assertEquals(1, db.getWordDao().countWords());
     }
 
     @Test

@@ -13,7 +13,7 @@ public interface CustomFontDao {
 
     List<PurchaseItem> getAllFonts();//read all
 
-    void insertFonts(PurchaseItem... font);
+    void insertFonts(PurchaseItem... fonts);
 
     void insertFontList(List<PurchaseItem> fontList);
 

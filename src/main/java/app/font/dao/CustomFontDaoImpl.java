@@ -172,14 +172,14 @@ public final class CustomFontDaoImpl implements CustomFontDao {
     }
 
     @Override
-    public void insertFonts(PurchaseItem... font) {
+    public void insertFonts(PurchaseItem... fonts) {
         // The call after the adapter runs only if every item was written. The finally call runs
         // either way.
         this.database.b();
         this.database.a();
         this.database.i();
         try {
-            this.insertionAdapter.h(font);
+            this.insertionAdapter.h(fonts);
             this.database.n();
         } finally {
             this.database.j();

@@ -4,7 +4,7 @@ import app.billing.model.SkuInfo;
 
 public interface FontConversionDao {
 
-    public void insertConversions(SkuInfo... user);
+    public void insertConversions(SkuInfo... conversions);
 
     /**
      * Returns the first row whose codepoint equals the argument, or null when none does.

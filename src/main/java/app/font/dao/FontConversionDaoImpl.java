@@ -11,15 +11,15 @@ import c.s.n;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class FontConversionDaoImpl implements FontConversionDao {
-    public final l __db;
+    public final l database;
 
-    public final f_2<SkuInfo> __insertionAdapterOfFontConversionModel;
+    public final f_2<SkuInfo> insertionAdapter;
 
-    public FontConversionDaoImpl(l __db) {
-        this.__db = __db;
+    public FontConversionDaoImpl(l database) {
+        this.database = database;
         // Binding positions follow the INSERT column list: type to index, title to codepoint,
         // description to fontname, price to length. Reads reverse this mapping.
-        this.__insertionAdapterOfFontConversionModel = new f_2<SkuInfo>(__db) {
+        this.insertionAdapter = new f_2<SkuInfo>(database) {
             @Override
             public String c() {
                 // OR REPLACE overwrites a row that conflicts on a unique key instead of failing
@@ -58,9 +58,9 @@ public final class FontConversionDaoImpl implements FontConversionDao {
         } else {
             _statement.g(_argIndex, codepoint);
         }
-        this.__db.b();
+        this.database.b();
         SkuInfo _result = null;
-        final Cursor _cursor = c.s.t.b_2.b(this.__db, _statement, false, null);
+        final Cursor _cursor = c.s.t.b_2.b(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfIndex = c.q.a_2.g(_cursor, "index");
             final int _cursorIndexOfCodepoint = c.q.a_2.g(_cursor, "codepoint");
@@ -102,14 +102,14 @@ public final class FontConversionDaoImpl implements FontConversionDao {
     public void insertConversions(SkuInfo... conversions) {
         // The step after the adapter runs only if every conversion was written. The finally step
         // runs either way.
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+        this.database.b();
+        this.database.a();
+        this.database.i();
         try {
-            this.__insertionAdapterOfFontConversionModel.h(conversions);
-            this.__db.n();
+            this.insertionAdapter.h(conversions);
+            this.database.n();
         } finally {
-            this.__db.j();
+            this.database.j();
         }
     }
 }

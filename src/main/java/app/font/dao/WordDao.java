@@ -10,11 +10,11 @@ public interface WordDao {
 
     int countWords();
 
-    void insertWords(List<SkuKey> word);
+    void insertWords(List<SkuKey> words);
 
     /**
      * The argument is used as a LIKE pattern, so callers supply any % or _ wildcards.
      */
-    List<SkuKey> findWordsLike(String userid);
+    List<SkuKey> findWordsLike(String pattern);
 
 }

@@ -13,13 +13,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class WordDaoImpl implements WordDao {
-    public final l __db;
+    public final l database;
 
-    public final f_2<SkuKey> __insertionAdapterOfWordsModel;
+    public final f_2<SkuKey> insertionAdapter;
 
-    public WordDaoImpl(l __db) {
-        this.__db = __db;
-        this.__insertionAdapterOfWordsModel = new f_2<SkuKey>(__db) {
+    public WordDaoImpl(l database) {
+        this.database = database;
+        this.insertionAdapter = new f_2<SkuKey>(database) {
             @Override
             public String c() {
                 // OR REPLACE makes a word that conflicts on a unique key replace the row instead
@@ -50,9 +50,9 @@ public final class WordDaoImpl implements WordDao {
         } else {
             _statement.g(_argIndex, word);
         }
-        this.__db.b();
+        this.database.b();
         SkuKey _result = null;
-        final Cursor _cursor = c.s.t.b_2.b(this.__db, _statement, false, null);
+        final Cursor _cursor = c.s.t.b_2.b(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfWord = c.q.a_2.g(_cursor, "word");
             if (_cursor.moveToFirst()) {
@@ -76,8 +76,8 @@ public final class WordDaoImpl implements WordDao {
     public int countWords() {
         final String _sql = "SELECT COUNT(*) FROM words";
         final n _statement = n.n(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = c.s.t.b_2.b(this.__db, _statement, false, null);
+        this.database.b();
+        final Cursor _cursor = c.s.t.b_2.b(this.database, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) always yields one row. The zero branch only covers an empty cursor.
@@ -94,34 +94,34 @@ public final class WordDaoImpl implements WordDao {
     }
 
     @Override
-    public void insertWords(List<SkuKey> word) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.i();
+    public void insertWords(List<SkuKey> words) {
+        this.database.b();
+        this.database.a();
+        this.database.i();
         try {
             // The step after the adapter runs only if every word was written. The finally step
             // runs either way.
-            this.__insertionAdapterOfWordsModel.f(word);
-            this.__db.n();
+            this.insertionAdapter.f(words);
+            this.database.n();
         } finally {
-            this.__db.j();
+            this.database.j();
         }
     }
 
     @Override
-    public List<SkuKey> findWordsLike(String userid) {
+    public List<SkuKey> findWordsLike(String pattern) {
         // Words of three characters or fewer are excluded even when they match. For example,
         // pattern 'ca%' returns "cats" but not "cat".
         final String _sql = "SELECT * FROM words WHERE word LIKE ? AND length(word) > 3 ";
         final n _statement = n.n(_sql, 1);
         int _argIndex = 1;
-        if (userid == null) {
+        if (pattern == null) {
             _statement.o(_argIndex);
         } else {
-            _statement.g(_argIndex, userid);
+            _statement.g(_argIndex, pattern);
         }
-        this.__db.b();
-        final Cursor _cursor = c.s.t.b_2.b(this.__db, _statement, false, null);
+        this.database.b();
+        final Cursor _cursor = c.s.t.b_2.b(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfWord = c.q.a_2.g(_cursor, "word");
             // The list is empty, never null, when nothing matches.

@@ -170,7 +170,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                 for (int i = 0; i < codePoints.size(); i += 1) {
                     // The lookup key is the decimal code point, for example "65" for 'A'.
                     String ch = "" + codePoints.get(i);
-                    SkuInfo skuInfo = database.getPrecompiledDao().findByCodepoint(ch);
+                    SkuInfo skuInfo = database.getFontConversionDao().findByCodepoint(ch);
                     if (skuInfo != null) {
                         checkcodeupdated += charValues[skuInfo.type];
                     } else if (Character.getType(codePoints.get(i)) == Character.OTHER_PUNCTUATION) {
@@ -209,7 +209,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                     List<SkuKey> output = new ArrayList<>();
                     // Also sets the shared DictionaryHelper.database. The key gets a trailing %
                     // for a prefix match.
-                    List<SkuKey> prefixMatches = (DictionaryHelper.database = mydb.getInstance(context)).getFontsConversionDao().findWordsLike(key + "%");
+                    List<SkuKey> prefixMatches = (DictionaryHelper.database = mydb.getInstance(context)).getWordDao().findWordsLike(key + "%");
                     List<DictionaryEntry> engineMatches = new ArrayList<>();
                     // Engine failures are logged and leave engineMatches empty, so prefix matches
                     // still show.
@@ -227,7 +227,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                         String candidate = DictionaryHelper.normalize(prefixMatches.get(i).sku);
                         // A prefix candidate must exist as a whole word, be longer than 2
                         // characters and differ from the typed key. This adds at most two entries.
-                        if (DictionaryHelper.database.getFontsConversionDao().findWord(candidate) != null && candidate.length() > 2 && !candidate.equals(key)) {
+                        if (DictionaryHelper.database.getWordDao().findWord(candidate) != null && candidate.length() > 2 && !candidate.equals(key)) {
                             output.add(new SkuKey(candidate));
                         }
                     }
@@ -236,7 +236,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                         SkuKey suggestion = new SkuKey(candidate);
                         // SkuKey equality keeps an engine candidate from repeating an entry
                         // already in output.
-                        if (DictionaryHelper.database.getFontsConversionDao().findWord(candidate) != null && candidate.length() > 2 && !output.contains(suggestion)) {
+                        if (DictionaryHelper.database.getWordDao().findWord(candidate) != null && candidate.length() > 2 && !output.contains(suggestion)) {
                             output.add(suggestion);
                         }
                     }

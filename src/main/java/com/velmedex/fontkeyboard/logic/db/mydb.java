@@ -13,9 +13,9 @@ public abstract class mydb extends l {
 
 	public abstract CustomFontDao getCustomFontsDao();
 
-	public abstract WordDao getFontsConversionDao();
+	public abstract WordDao getWordDao();
 
-	public abstract FontConversionDao getPrecompiledDao();
+	public abstract FontConversionDao getFontConversionDao();
 
 	/**
 	 * Builds the instance on the first call and returns that same object afterwards. The file name

@@ -30,9 +30,9 @@ import java.util.Set;
 public final class mydb_Impl extends mydb {
 	public volatile CustomFontDao customFontsDao;
 	
-	public volatile WordDao fontsConversionDao;
+	public volatile WordDao wordDao;
 
-	public volatile FontConversionDao precompiledDao;
+	public volatile FontConversionDao fontConversionDao;
 	
 	@Override
 	public c.u.a.c_2 d(c.s.d_2 config) {
@@ -247,32 +247,32 @@ public final class mydb_Impl extends mydb {
 	}
 	
 	@Override
-	public WordDao getFontsConversionDao() {
+	public WordDao getWordDao() {
 		WordDao dao;
-		if (this.fontsConversionDao != null) {
-			dao = this.fontsConversionDao;
+		if (this.wordDao != null) {
+			dao = this.wordDao;
 		} else {
 			synchronized (this) {
-				if (this.fontsConversionDao == null) {
-					this.fontsConversionDao = new WordDaoImpl(this);
+				if (this.wordDao == null) {
+					this.wordDao = new WordDaoImpl(this);
 				}
-				dao = this.fontsConversionDao;
+				dao = this.wordDao;
 			}
 		}
 		return dao;
 	}
 	
 	@Override
-	public FontConversionDao getPrecompiledDao() {
+	public FontConversionDao getFontConversionDao() {
 		FontConversionDao dao;
-		if (this.precompiledDao != null) {
-			dao = this.precompiledDao;
+		if (this.fontConversionDao != null) {
+			dao = this.fontConversionDao;
 		} else {
 			synchronized (this) {
-				if (this.precompiledDao == null) {
-					this.precompiledDao = new FontConversionDaoImpl(this);
+				if (this.fontConversionDao == null) {
+					this.fontConversionDao = new FontConversionDaoImpl(this);
 				}
-				dao = this.precompiledDao;
+				dao = this.fontConversionDao;
 			}
 		}
 		return dao;

@@ -82,7 +82,7 @@ public class DatabaseTest {
 
     @Test
     public void wordsAreFoundCountedAndPrefixMatchedAboveThreeLetters() throws Exception {
-        WordDao dao = mydb.getInstance(context).getFontsConversionDao();
+        WordDao dao = mydb.getInstance(context).getWordDao();
         assertEquals(0, dao.countWords());
         List<SkuKey> words = List.of(new SkuKey("cat"), new SkuKey("cats"), new SkuKey("catalog"), new SkuKey("dog"));
         assertNull(off(() -> dao.insertWords(words)));
@@ -101,12 +101,12 @@ public class DatabaseTest {
         row.description = "Script";
         row.price = 2;
         mydb db = mydb.getInstance(context);
-        assertNull(off(() -> db.getPrecompiledDao().insertConversions(row)));
-        SkuInfo found = db.getPrecompiledDao().findByCodepoint("119964");
+        assertNull(off(() -> db.getFontConversionDao().insertConversions(row)));
+        SkuInfo found = db.getFontConversionDao().findByCodepoint("119964");
         assertEquals(36, found.type);
         assertEquals("Script", found.description);
         assertEquals(2, found.price);
-        assertNull(db.getPrecompiledDao().findByCodepoint("65"));
+        assertNull(db.getFontConversionDao().findByCodepoint("65"));
     }
 
     @Test
