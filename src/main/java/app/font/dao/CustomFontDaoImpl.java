@@ -10,7 +10,6 @@ import c.s.n;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CustomFontDaoImpl implements CustomFontDao {
     public final l database;
@@ -47,23 +46,18 @@ public final class CustomFontDaoImpl implements CustomFontDao {
                 // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
                 _tmp = value.autoRenew ? 1 : 0;
                 statement.x(4, _tmp);
-                final int _tmp_1;
-                _tmp_1 = value.acknowledged ? 1 : 0;
-                statement.x(5, _tmp_1);
+                statement.x(5, value.acknowledged ? 1 : 0);
             }
         };
-        new AtomicBoolean(false);
     }
 
     @Override
     public List<PurchaseItem> getDisplayedFonts(boolean shoulddisplay) {
         final String _sql = "SELECT * FROM customfontsmodel WHERE shoulddisplay = ? ORDER BY id";
         final n _statement = n.n(_sql, 1);
-        int _argIndex = 1;
         // The boolean filter is matched against the stored 1 or 0, so it is converted to an int
         // before binding.
-        final int _tmp = shoulddisplay ? 1 : 0;
-        _statement.x(_argIndex, _tmp);
+        _statement.x(1, shoulddisplay ? 1 : 0);
         this.database.b();
         final Cursor _cursor = c.s.t.b_2.b(this.database, _statement, false, null);
         try {
@@ -76,39 +70,28 @@ public final class CustomFontDaoImpl implements CustomFontDao {
             // match.
             final List<PurchaseItem> _result = new ArrayList<PurchaseItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final PurchaseItem _item;
-                _item = new PurchaseItem();
-                final int _tmpState;
+                final PurchaseItem _item = new PurchaseItem();
                 // This read is the reverse of the insert mapping: id into state, display_name into
                 // sku, custom_typeface into token, isFree into autoRenew, shoulddisplay into
                 // acknowledged.
-                _tmpState = _cursor.getInt(_cursorIndexOfId);
-                _item.state = _tmpState;
-                final String _tmpSku;
+                _item.state = _cursor.getInt(_cursorIndexOfId);
                 // Null columns stay null in the item rather than becoming empty strings.
                 if (_cursor.isNull(_cursorIndexOfDisplayName)) {
-                    _tmpSku = null;
+                    _item.sku = null;
                 } else {
-                    _tmpSku = _cursor.getString(_cursorIndexOfDisplayName);
+                    _item.sku = _cursor.getString(_cursorIndexOfDisplayName);
                 }
-                _item.sku = _tmpSku;
-                final String _tmpToken;
                 if (_cursor.isNull(_cursorIndexOfCustomTypeface)) {
-                    _tmpToken = null;
+                    _item.token = null;
                 } else {
-                    _tmpToken = _cursor.getString(_cursorIndexOfCustomTypeface);
+                    _item.token = _cursor.getString(_cursorIndexOfCustomTypeface);
                 }
-                _item.token = _tmpToken;
                 final boolean _tmpAutoRenew;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsFree);
                 _tmpAutoRenew = _tmp_1 != 0;
                 _item.autoRenew = _tmpAutoRenew;
-                final boolean _tmpAcknowledged;
-                final int _tmp_2;
-                _tmp_2 = _cursor.getInt(_cursorIndexOfShoulddisplay);
-                _tmpAcknowledged = _tmp_2 != 0;
-                _item.acknowledged = _tmpAcknowledged;
+                _item.acknowledged = _cursor.getInt(_cursorIndexOfShoulddisplay) != 0;
                 _result.add(_item);
             }
             return _result;
@@ -133,35 +116,24 @@ public final class CustomFontDaoImpl implements CustomFontDao {
             final int _cursorIndexOfShoulddisplay = c.q.a_2.g(_cursor, "shoulddisplay");
             final List<PurchaseItem> _result = new ArrayList<PurchaseItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final PurchaseItem _item;
-                _item = new PurchaseItem();
-                final int _tmpState;
-                _tmpState = _cursor.getInt(_cursorIndexOfId);
-                _item.state = _tmpState;
-                final String _tmpSku;
+                final PurchaseItem _item = new PurchaseItem();
+                _item.state = _cursor.getInt(_cursorIndexOfId);
                 if (_cursor.isNull(_cursorIndexOfDisplayName)) {
-                    _tmpSku = null;
+                    _item.sku = null;
                 } else {
-                    _tmpSku = _cursor.getString(_cursorIndexOfDisplayName);
+                    _item.sku = _cursor.getString(_cursorIndexOfDisplayName);
                 }
-                _item.sku = _tmpSku;
-                final String _tmpToken;
                 if (_cursor.isNull(_cursorIndexOfCustomTypeface)) {
-                    _tmpToken = null;
+                    _item.token = null;
                 } else {
-                    _tmpToken = _cursor.getString(_cursorIndexOfCustomTypeface);
+                    _item.token = _cursor.getString(_cursorIndexOfCustomTypeface);
                 }
-                _item.token = _tmpToken;
                 final boolean _tmpAutoRenew;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsFree);
                 _tmpAutoRenew = _tmp != 0;
                 _item.autoRenew = _tmpAutoRenew;
-                final boolean _tmpAcknowledged;
-                final int _tmp_1;
-                _tmp_1 = _cursor.getInt(_cursorIndexOfShoulddisplay);
-                _tmpAcknowledged = _tmp_1 != 0;
-                _item.acknowledged = _tmpAcknowledged;
+                _item.acknowledged = _cursor.getInt(_cursorIndexOfShoulddisplay) != 0;
                 _result.add(_item);
             }
             return _result;

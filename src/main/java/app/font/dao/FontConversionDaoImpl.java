@@ -8,8 +8,6 @@ import c.s.f_2;
 import c.s.l;
 import c.s.n;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class FontConversionDaoImpl implements FontConversionDao {
     public final l database;
 
@@ -43,7 +41,6 @@ public final class FontConversionDaoImpl implements FontConversionDao {
                 stmt.x(4, value.price);
             }
         };
-        new AtomicBoolean(false);
     }
 
     @Override
@@ -52,11 +49,10 @@ public final class FontConversionDaoImpl implements FontConversionDao {
         // is not fixed.
         final String _sql = "SELECT * FROM fontsconversion WHERE codepoint = ? ";
         final n _statement = n.n(_sql, 1);
-        int _argIndex = 1;
         if (codepoint == null) {
-            _statement.o(_argIndex);
+            _statement.o(1);
         } else {
-            _statement.g(_argIndex, codepoint);
+            _statement.g(1, codepoint);
         }
         this.database.b();
         SkuInfo _result = null;
@@ -70,26 +66,18 @@ public final class FontConversionDaoImpl implements FontConversionDao {
             // handle that.
             if (_cursor.moveToFirst()) {
                 _result = new SkuInfo();
-                final int _tmpType;
-                _tmpType = _cursor.getInt(_cursorIndexOfIndex);
-                _result.type = _tmpType;
-                final String _tmpTitle;
+                _result.type = _cursor.getInt(_cursorIndexOfIndex);
                 if (_cursor.isNull(_cursorIndexOfCodepoint)) {
-                    _tmpTitle = null;
+                    _result.title = null;
                 } else {
-                    _tmpTitle = _cursor.getString(_cursorIndexOfCodepoint);
+                    _result.title = _cursor.getString(_cursorIndexOfCodepoint);
                 }
-                _result.title = _tmpTitle;
-                final String _tmpDescription;
                 if (_cursor.isNull(_cursorIndexOfFontname)) {
-                    _tmpDescription = null;
+                    _result.description = null;
                 } else {
-                    _tmpDescription = _cursor.getString(_cursorIndexOfFontname);
+                    _result.description = _cursor.getString(_cursorIndexOfFontname);
                 }
-                _result.description = _tmpDescription;
-                final int _tmpPrice;
-                _tmpPrice = _cursor.getInt(_cursorIndexOfLength);
-                _result.price = _tmpPrice;
+                _result.price = _cursor.getInt(_cursorIndexOfLength);
             }
             return _result;
         } finally {

@@ -10,7 +10,6 @@ import c.s.n;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class WordDaoImpl implements WordDao {
     public final l database;
@@ -36,7 +35,6 @@ public final class WordDaoImpl implements WordDao {
                 }
             }
         };
-        new AtomicBoolean(false);
     }
 
     @Override
@@ -44,11 +42,10 @@ public final class WordDaoImpl implements WordDao {
         // Only the word column is read. Returns null when no row matches.
         final String _sql = "SELECT word FROM words WHERE word = ?";
         final n _statement = n.n(_sql, 1);
-        int _argIndex = 1;
         if (word == null) {
-            _statement.o(_argIndex);
+            _statement.o(1);
         } else {
-            _statement.g(_argIndex, word);
+            _statement.g(1, word);
         }
         this.database.b();
         SkuKey _result = null;
@@ -114,11 +111,10 @@ public final class WordDaoImpl implements WordDao {
         // pattern 'ca%' returns "cats" but not "cat".
         final String _sql = "SELECT * FROM words WHERE word LIKE ? AND length(word) > 3 ";
         final n _statement = n.n(_sql, 1);
-        int _argIndex = 1;
         if (pattern == null) {
-            _statement.o(_argIndex);
+            _statement.o(1);
         } else {
-            _statement.g(_argIndex, pattern);
+            _statement.g(1, pattern);
         }
         this.database.b();
         final Cursor _cursor = c.s.t.b_2.b(this.database, _statement, false, null);
@@ -127,15 +123,13 @@ public final class WordDaoImpl implements WordDao {
             // The list is empty, never null, when nothing matches.
             final List<SkuKey> _result = new ArrayList<SkuKey>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final SkuKey _item;
                 final String _tmpWord;
                 if (_cursor.isNull(_cursorIndexOfWord)) {
                     _tmpWord = null;
                 } else {
                     _tmpWord = _cursor.getString(_cursorIndexOfWord);
                 }
-                _item = new SkuKey(_tmpWord);
-                _result.add(_item);
+                _result.add(new SkuKey(_tmpWord));
             }
             return _result;
         } finally {
