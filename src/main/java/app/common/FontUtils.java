@@ -57,11 +57,11 @@ public class FontUtils {
         List<PurchaseItem> list = new ArrayList<>();
         for (String[] font : fonts(context).values()) {
             PurchaseItem item = new PurchaseItem();
-            item.state = list.size();
-            item.sku = font[0];
-            item.token = font[0].toLowerCase(Locale.ROOT);
+            item.id = list.size();
+            item.name = font[0];
+            item.typeface = font[0].toLowerCase(Locale.ROOT);
             item.autoRenew = font[1].equals("1");
-            item.acknowledged = true;
+            item.displayed = true;
             list.add(item);
         }
         return list;

@@ -56,13 +56,13 @@ public class DictionaryHelper {
                 for (PurchaseItem font : FontUtils.getAvailableFonts(context)) {
                     for (int i = 0; i < FontUtils.CHARS.length(); i++) {
                         String plain = FontUtils.CHARS.substring(i, i + 1);
-                        String form = FontUtils.getDisplayName(context, plain, font.sku);
-                        if (form.charAt(0) != plain.charAt(0) || font.sku.equals("Default")) {
+                        String form = FontUtils.getDisplayName(context, plain, font.name);
+                        if (form.charAt(0) != plain.charAt(0) || font.name.equals("Default")) {
                             SkuInfo row = new SkuInfo();
-                            row.type = i;
-                            row.title = String.valueOf(form.codePointAt(0));
-                            row.description = font.sku;
-                            row.price = form.length();
+                            row.index = i;
+                            row.codepoint = String.valueOf(form.codePointAt(0));
+                            row.fontName = font.name;
+                            row.length = form.length();
                             rows.add(row);
                         }
                     }

@@ -49,18 +49,18 @@ public class FontLogicTest {
     @Test
     public void fontListKeepsTheTableOrderAndFlags() {
         List<PurchaseItem> fonts = FontUtils.getAvailableFonts(context);
-        List<String> skus = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         int locked = 0;
         for (PurchaseItem font : fonts) {
-            skus.add(font.sku);
-            assertEquals(skus.size() - 1, font.state);
-            assertTrue(font.acknowledged);
+            names.add(font.name);
+            assertEquals(names.size() - 1, font.id);
+            assertTrue(font.displayed);
             locked += font.autoRenew ? 0 : 1;
         }
-        assertEquals(List.of("Default", "Script", "Fancy", "tiny", "Italic"), skus.subList(0, 5));
-        assertEquals("Emojis 8", skus.get(skus.size() - 1));
+        assertEquals(List.of("Default", "Script", "Fancy", "tiny", "Italic"), names.subList(0, 5));
+        assertEquals("Emojis 8", names.get(names.size() - 1));
         assertTrue(fonts.get(0).autoRenew && locked > 3 && locked < fonts.size() - 3);
-        assertEquals("default", fonts.get(0).token);
+        assertEquals("default", fonts.get(0).typeface);
         fonts.clear();
         assertFalse(FontUtils.getAvailableFonts(context).isEmpty());
     }
@@ -72,9 +72,9 @@ public class FontLogicTest {
         DictionaryHelper.load(context).join();
         mydb db = mydb.instance;
         assertTrue(db.getWordDao().countWords() > 2000);
-        assertEquals(54, db.getFontConversionDao().findByCodepoint("" + "𝒮".codePointAt(0)).type);
-        assertEquals("Default", db.getFontConversionDao().findByCodepoint("97").description);
-        assertEquals(10, db.getFontConversionDao().findByCodepoint("97").type);
+        assertEquals(54, db.getFontConversionDao().findByCodepoint("" + "𝒮".codePointAt(0)).index);
+        assertEquals("Default", db.getFontConversionDao().findByCodepoint("97").fontName);
+        assertEquals(10, db.getFontConversionDao().findByCodepoint("97").index);
         List<String> words = new ArrayList<>();
         for (DictionaryEntry entry : DictionaryHelper.engine.lookup("helo")) {
             words.add(entry.word);
@@ -88,14 +88,14 @@ public class FontLogicTest {
 
     @Test
     public void selectedFontAndPremiumComeFromPreferences() {
-        assertEquals("Default", AppSettings.getSelectedFont(context).sku);
+        assertEquals("Default", AppSettings.getSelectedFont(context).name);
         assertTrue(AppSettings.getSelectedFont(context).autoRenew);
         AppSettings.getPreferences(context).edit().putString("custom_selected_display_name", "Bold")
                 .putBoolean("custom_selected_free", false).putInt("custom_selected_id", 5).commit();
         PurchaseItem font = AppSettings.getSelectedFont(context);
-        assertEquals("Bold", font.sku);
+        assertEquals("Bold", font.name);
         assertFalse(font.autoRenew);
-        assertEquals(5, font.state);
+        assertEquals(5, font.id);
 
         assertFalse(AppSettings.isPremiumUser(context));
         AppSettings.getPreferences(context).edit().putBoolean("purchasedINAPP", true).commit();

@@ -3,24 +3,24 @@ package app.billing.model;
 import java.util.Objects;
 
 /**
- * A row of CustomFontsModel: state is the id, sku the font's display name, token its typeface
- * key, autoRenew whether the font is free and acknowledged whether it shows in the keyboard's
- * strip. Two items are equal when their skus are.
+ * A row of CustomFontsModel: the font's id, its display name, its typeface key, autoRenew whether
+ * the font is free and whether it is displayed in the keyboard's strip. Two items are equal when
+ * their names are.
  */
 public class PurchaseItem {
-    public int state;
-    public String sku;
-    public String token;
+    public int id;
+    public String name;
+    public String typeface;
     public boolean autoRenew;
-    public boolean acknowledged;
+    public boolean displayed;
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof PurchaseItem && Objects.equals(sku, ((PurchaseItem) o).sku);
+        return o instanceof PurchaseItem && Objects.equals(name, ((PurchaseItem) o).name);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(sku);
+        return Objects.hashCode(name);
     }
 }

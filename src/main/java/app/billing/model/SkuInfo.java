@@ -1,12 +1,12 @@
 package app.billing.model;
 
 /**
- * A row of fontsconversion: type is the plain character's index, title the styled form's decimal
- * code point, description the font's name and price its char count.
+ * A row of fontsconversion: the plain character's index, the styled form's decimal code point,
+ * the font's name and the styled form's char count.
  */
 public class SkuInfo {
-    public int type;
-    public String title;
-    public String description;
-    public int price;
+    public int index;
+    public String codepoint;
+    public String fontName;
+    public int length;
 }

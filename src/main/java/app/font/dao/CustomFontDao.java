@@ -22,7 +22,7 @@ public interface CustomFontDao {
      */
     default void insertAll(List<PurchaseItem> fonts) {
         for (int i = 0; i < fonts.size(); i++) {
-            fonts.get(i).state = i;
+            fonts.get(i).id = i;
         }
         insertFontList(fonts);
     }

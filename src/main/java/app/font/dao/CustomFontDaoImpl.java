@@ -18,9 +18,9 @@ public final class CustomFontDaoImpl implements CustomFontDao {
 
     public CustomFontDaoImpl(l database) {
         this.database = database;
-        // Binding positions follow the INSERT column list: state to id, sku to display_name, token
-        // to custom_typeface, autoRenew to isFree, acknowledged to shoulddisplay. The reads must
-        // mirror this mapping.
+        // Binding positions follow the INSERT column list: id, name to display_name, typeface to
+        // custom_typeface, autoRenew to isFree, displayed to shoulddisplay. The reads must mirror
+        // this mapping.
         this.insertionAdapter = new f_2<PurchaseItem>(database) {
             @Override
             public String c() {
@@ -31,22 +31,22 @@ public final class CustomFontDaoImpl implements CustomFontDao {
 
             @Override
             public void e(c.u.a.f_2 statement, PurchaseItem value) {
-                statement.x(1, value.state);
-                if (value.sku == null) {
+                statement.x(1, value.id);
+                if (value.name == null) {
                     statement.o(2);
                 } else {
-                    statement.g(2, value.sku);
+                    statement.g(2, value.name);
                 }
-                if (value.token == null) {
+                if (value.typeface == null) {
                     statement.o(3);
                 } else {
-                    statement.g(3, value.token);
+                    statement.g(3, value.typeface);
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
                 _tmp = value.autoRenew ? 1 : 0;
                 statement.x(4, _tmp);
-                statement.x(5, value.acknowledged ? 1 : 0);
+                statement.x(5, value.displayed ? 1 : 0);
             }
         };
     }
@@ -71,27 +71,27 @@ public final class CustomFontDaoImpl implements CustomFontDao {
             final List<PurchaseItem> _result = new ArrayList<PurchaseItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final PurchaseItem _item = new PurchaseItem();
-                // This read is the reverse of the insert mapping: id into state, display_name into
-                // sku, custom_typeface into token, isFree into autoRenew, shoulddisplay into
-                // acknowledged.
-                _item.state = _cursor.getInt(_cursorIndexOfId);
+                // This read is the reverse of the insert mapping: id, display_name into name,
+                // custom_typeface into typeface, isFree into autoRenew, shoulddisplay into
+                // displayed.
+                _item.id = _cursor.getInt(_cursorIndexOfId);
                 // Null columns stay null in the item rather than becoming empty strings.
                 if (_cursor.isNull(_cursorIndexOfDisplayName)) {
-                    _item.sku = null;
+                    _item.name = null;
                 } else {
-                    _item.sku = _cursor.getString(_cursorIndexOfDisplayName);
+                    _item.name = _cursor.getString(_cursorIndexOfDisplayName);
                 }
                 if (_cursor.isNull(_cursorIndexOfCustomTypeface)) {
-                    _item.token = null;
+                    _item.typeface = null;
                 } else {
-                    _item.token = _cursor.getString(_cursorIndexOfCustomTypeface);
+                    _item.typeface = _cursor.getString(_cursorIndexOfCustomTypeface);
                 }
                 final boolean _tmpAutoRenew;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfIsFree);
                 _tmpAutoRenew = _tmp_1 != 0;
                 _item.autoRenew = _tmpAutoRenew;
-                _item.acknowledged = _cursor.getInt(_cursorIndexOfShoulddisplay) != 0;
+                _item.displayed = _cursor.getInt(_cursorIndexOfShoulddisplay) != 0;
                 _result.add(_item);
             }
             return _result;
@@ -117,23 +117,23 @@ public final class CustomFontDaoImpl implements CustomFontDao {
             final List<PurchaseItem> _result = new ArrayList<PurchaseItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final PurchaseItem _item = new PurchaseItem();
-                _item.state = _cursor.getInt(_cursorIndexOfId);
+                _item.id = _cursor.getInt(_cursorIndexOfId);
                 if (_cursor.isNull(_cursorIndexOfDisplayName)) {
-                    _item.sku = null;
+                    _item.name = null;
                 } else {
-                    _item.sku = _cursor.getString(_cursorIndexOfDisplayName);
+                    _item.name = _cursor.getString(_cursorIndexOfDisplayName);
                 }
                 if (_cursor.isNull(_cursorIndexOfCustomTypeface)) {
-                    _item.token = null;
+                    _item.typeface = null;
                 } else {
-                    _item.token = _cursor.getString(_cursorIndexOfCustomTypeface);
+                    _item.typeface = _cursor.getString(_cursorIndexOfCustomTypeface);
                 }
                 final boolean _tmpAutoRenew;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfIsFree);
                 _tmpAutoRenew = _tmp != 0;
                 _item.autoRenew = _tmpAutoRenew;
-                _item.acknowledged = _cursor.getInt(_cursorIndexOfShoulddisplay) != 0;
+                _item.displayed = _cursor.getInt(_cursorIndexOfShoulddisplay) != 0;
                 _result.add(_item);
             }
             return _result;

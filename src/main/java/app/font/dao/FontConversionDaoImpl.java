@@ -15,8 +15,8 @@ public final class FontConversionDaoImpl implements FontConversionDao {
 
     public FontConversionDaoImpl(l database) {
         this.database = database;
-        // Binding positions follow the INSERT column list: type to index, title to codepoint,
-        // description to fontname, price to length. Reads reverse this mapping.
+        // Binding positions follow the INSERT column list: index, codepoint, fontName to fontname,
+        // length. Reads reverse this mapping.
         this.insertionAdapter = new f_2<SkuInfo>(database) {
             @Override
             public String c() {
@@ -27,18 +27,18 @@ public final class FontConversionDaoImpl implements FontConversionDao {
 
             @Override
             public void e(c.u.a.f_2 stmt, SkuInfo value) {
-                stmt.x(1, value.type);
-                if (value.title == null) {
+                stmt.x(1, value.index);
+                if (value.codepoint == null) {
                     stmt.o(2);
                 } else {
-                    stmt.g(2, value.title);
+                    stmt.g(2, value.codepoint);
                 }
-                if (value.description == null) {
+                if (value.fontName == null) {
                     stmt.o(3);
                 } else {
-                    stmt.g(3, value.description);
+                    stmt.g(3, value.fontName);
                 }
-                stmt.x(4, value.price);
+                stmt.x(4, value.length);
             }
         };
     }
@@ -66,18 +66,18 @@ public final class FontConversionDaoImpl implements FontConversionDao {
             // handle that.
             if (_cursor.moveToFirst()) {
                 _result = new SkuInfo();
-                _result.type = _cursor.getInt(_cursorIndexOfIndex);
+                _result.index = _cursor.getInt(_cursorIndexOfIndex);
                 if (_cursor.isNull(_cursorIndexOfCodepoint)) {
-                    _result.title = null;
+                    _result.codepoint = null;
                 } else {
-                    _result.title = _cursor.getString(_cursorIndexOfCodepoint);
+                    _result.codepoint = _cursor.getString(_cursorIndexOfCodepoint);
                 }
                 if (_cursor.isNull(_cursorIndexOfFontname)) {
-                    _result.description = null;
+                    _result.fontName = null;
                 } else {
-                    _result.description = _cursor.getString(_cursorIndexOfFontname);
+                    _result.fontName = _cursor.getString(_cursorIndexOfFontname);
                 }
-                _result.price = _cursor.getInt(_cursorIndexOfLength);
+                _result.length = _cursor.getInt(_cursorIndexOfLength);
             }
             return _result;
         } finally {

@@ -28,10 +28,10 @@ public final class WordDaoImpl implements WordDao {
 
             @Override
             public void e(c.u.a.f_2 stmt, SkuKey value) {
-                if (value.sku == null) {
+                if (value.word == null) {
                     stmt.o(1);
                 } else {
-                    stmt.g(1, value.sku);
+                    stmt.g(1, value.word);
                 }
             }
         };

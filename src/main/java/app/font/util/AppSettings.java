@@ -24,11 +24,11 @@ public class AppSettings {
     public static PurchaseItem getSelectedFont(Context context) {
         SharedPreferences prefs = getPreferences(context);
         PurchaseItem font = new PurchaseItem();
-        font.sku = prefs.getString("custom_selected_display_name", "Default");
-        font.token = prefs.getString("custom_fonts", "default");
+        font.name = prefs.getString("custom_selected_display_name", "Default");
+        font.typeface = prefs.getString("custom_fonts", "default");
         font.autoRenew = prefs.getBoolean("custom_selected_free", true);
-        font.state = prefs.getInt("custom_selected_id", 0);
-        font.acknowledged = true;
+        font.id = prefs.getInt("custom_selected_id", 0);
+        font.displayed = true;
         return font;
     }
 

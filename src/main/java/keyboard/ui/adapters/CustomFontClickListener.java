@@ -25,9 +25,9 @@ public class CustomFontClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int id = this.adapter.fonts.get(position).state;
-        String key = this.adapter.fonts.get(position).sku;
-        String value = this.adapter.fonts.get(position).token;
+        int id = this.adapter.fonts.get(position).id;
+        String key = this.adapter.fonts.get(position).name;
+        String value = this.adapter.fonts.get(position).typeface;
         boolean customValue = this.adapter.fonts.get(position).autoRenew;
         // Saving data to SharedPreferences
         SharedPreferences settings = this.adapter.context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);

@@ -63,13 +63,13 @@ public class CustomFontsAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder (@NonNull RecyclerView.ViewHolder holder, int position){
         CustomFontViewHolder viewHolder = (CustomFontViewHolder) holder;
-        String fontPath = fonts.get(position).sku;
-        // These four skus get a 16sp label. Every other font uses 13sp.
-        if (fontPath.equals("Script") || fontPath.equals("Fancy") || fontPath.equals("tiny") || fontPath.equals("Italic")) {
+        String fontName = fonts.get(position).name;
+        // These four fonts get a 16sp label. Every other font uses 13sp.
+        if (fontName.equals("Script") || fontName.equals("Fancy") || fontName.equals("tiny") || fontName.equals("Italic")) {
             viewHolder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         } else
             viewHolder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        String displayName = FontUtils.getDisplayName(context,fontPath, fontPath);
+        String displayName = FontUtils.getDisplayName(context,fontName, fontName);
         viewHolder.nameText.setText(displayName);
 
         // The selected font is matched through PurchaseItem equality. When it is not in the list,

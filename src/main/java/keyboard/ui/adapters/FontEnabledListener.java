@@ -10,7 +10,7 @@ import com.velmedex.fontkeyboard.logic.db.mydb;
 import keyboard.ui.controller.KeyboardViewController;
 
 /**
- * Toggles a font's acknowledged flag from its switch, then reloads the keyboard's font strip.
+ * Toggles a font's displayed flag from its switch, then reloads the keyboard's font strip.
  */
 public class FontEnabledListener implements CompoundButton.OnCheckedChangeListener {
     public final FontSwitchAdapter adapter;
@@ -27,7 +27,7 @@ public class FontEnabledListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // The shared PurchaseItem is changed at once, so a rebind shows the new state before the
         // database update ends.
-        font.acknowledged = b;
+        font.displayed = b;
         // The update runs off the UI thread. The strip reload is posted to the switch's view only
         // after the update returns.
         new Thread(new Runnable() {

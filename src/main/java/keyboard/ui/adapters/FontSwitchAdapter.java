@@ -42,8 +42,8 @@ public class FontSwitchAdapter extends RecyclerView.Adapter<FontSwitchAdapter.Fo
     @Override
     public void onBindViewHolder(@NonNull FontSwitchAdapter.FontSwitchViewHolder holder, int position) {
         PurchaseItem font = fonts.get(position);
-        String fontPath = fonts.get(position).sku;
-        String displayName = FontUtils.getDisplayName(context, fontPath, fontPath);
+        String fontName = fonts.get(position).name;
+        String displayName = FontUtils.getDisplayName(context, fontName, fontName);
         holder.nameText.setText(displayName);
 
         // Throws NumberFormatException if the stored value is not an integer. It defaults to "0"
@@ -74,7 +74,7 @@ public class FontSwitchAdapter extends RecyclerView.Adapter<FontSwitchAdapter.Fo
         // Detach the old listener first. Otherwise setChecked on a recycled row would fire it and
         // write this row's state into the previous font.
         holder.enableSwitch.setOnCheckedChangeListener(null);
-        holder.enableSwitch.setChecked(font.acknowledged);
+        holder.enableSwitch.setChecked(font.displayed);
         holder.enableSwitch.setOnCheckedChangeListener(new FontEnabledListener(this, font, holder));
 
     }

@@ -72,7 +72,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
         // always at least the code point count.
         if (capitalizeNext) {
 
-            String s = suggestions.get(position).sku;
+            String s = suggestions.get(position).word;
             if (s == null || s.length() == 0) {
                 // A null or empty suggestion is shown as it is.
                 displayName=s;
@@ -114,7 +114,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                 displayName = new String(newCodePoints, 0, count);
             }
         } else {
-            displayName = suggestions.get(position).sku;
+            displayName = suggestions.get(position).word;
         }
 
 
@@ -159,24 +159,24 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                 Log.d("checkcodeactual", input);
                 mydb database = mydb.getInstance(context);
 
-                // skuInfo.type indexes this 62-entry table of digits, lowercase and uppercase
-                // letters. For example, type 10 gives "a". A type outside 0..61 throws.
+                // skuInfo.index indexes this 62-entry table of digits, lowercase and uppercase
+                // letters. For example, index 10 gives "a". An index outside 0..61 throws.
                 final String[] charValues = "0,1,2,3,4,5,6,7,8,9,a,b,c,d,e,f,g,h,i,j,k,l,m,n,o,p,q,r,s,t,u,v,w,x,y,z,A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q,R,S,T,U,V,W,X,Y,Z".split(",");
 
                 List<Integer> codePoints = FontUtils.toCodePoints(input);
 
                 // Map each styled code point back to its plain character
-                String checkcodeupdated = "";
+                String plainText = "";
                 for (int i = 0; i < codePoints.size(); i += 1) {
                     // The lookup key is the decimal code point, for example "65" for 'A'.
                     String ch = "" + codePoints.get(i);
                     SkuInfo skuInfo = database.getFontConversionDao().findByCodepoint(ch);
                     if (skuInfo != null) {
-                        checkcodeupdated += charValues[skuInfo.type];
+                        plainText += charValues[skuInfo.index];
                     } else if (Character.getType(codePoints.get(i)) == Character.OTHER_PUNCTUATION) {
-                        checkcodeupdated += Character.toChars(codePoints.get(i))[0];
+                        plainText += Character.toChars(codePoints.get(i))[0];
                     } else if ((Character.getType(codePoints.get(i)) != Character.SPACE_SEPARATOR || ch.equals("32")) && Character.isSpaceChar(codePoints.get(i))) {
-                        checkcodeupdated += " ";
+                        plainText += " ";
                     }
 
                 }
@@ -185,15 +185,15 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
 
                 // Scans back to the last non-letter and keeps what follows it. "hi there" gives
                 // "there". A trailing space gives "".
-                for (int i = checkcodeupdated.length() - 1; i >= 0; i--) {
-                    if (!("" + (checkcodeupdated.charAt(i))).matches("[a-zA-Z]+")) {
-                        currentWord = checkcodeupdated.substring(i+1);
+                for (int i = plainText.length() - 1; i >= 0; i--) {
+                    if (!("" + (plainText.charAt(i))).matches("[a-zA-Z]+")) {
+                        currentWord = plainText.substring(i+1);
                         found = true;
                         break;
                     }
                 }
                 if (!found) {
-                    currentWord = checkcodeupdated;
+                    currentWord = plainText;
                 }
 
                 if (currentWord.length() > 0)
@@ -224,7 +224,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                     // The typed word itself comes first, then dictionary matches
                     output.add(new SkuKey(key));
                     for (int i = 0; i < prefixMatches.size() && output.size() < 3; i++) {
-                        String candidate = DictionaryHelper.normalize(prefixMatches.get(i).sku);
+                        String candidate = DictionaryHelper.normalize(prefixMatches.get(i).word);
                         // A prefix candidate must exist as a whole word, be longer than 2
                         // characters and differ from the typed key. This adds at most two entries.
                         if (DictionaryHelper.database.getWordDao().findWord(candidate) != null && candidate.length() > 2 && !candidate.equals(key)) {

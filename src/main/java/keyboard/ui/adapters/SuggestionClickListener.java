@@ -26,8 +26,8 @@ public class SuggestionClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 // The delete count is the length of getDisplayName for currentWord with the
-                // selected font's sku. It can differ from currentWord.length().
-                int currentWordLength = FontUtils.getDisplayName(adapter.context,adapter.currentWord, AppSettings.getSelectedFont(adapter.context).sku).length();
+                // selected font's name. It can differ from currentWord.length().
+                int currentWordLength = FontUtils.getDisplayName(adapter.context,adapter.currentWord, AppSettings.getSelectedFont(adapter.context).name).length();
                 adapter.ime.inputHandler.connection.deleteBeforeCursor(currentWordLength);
 
                 // The commit is posted to the view 10 ms later, after the delete issued from this

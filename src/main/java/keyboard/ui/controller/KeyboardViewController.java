@@ -153,33 +153,33 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
 
 
     /**
-     * Skus "Emojis" to "Emojis 8" map to keyboard ids 10 to 17. Any other sku rebuilds the layout
-     * set through startInput. A null sku, view or layout set does nothing.
+     * Fonts "Emojis" to "Emojis 8" map to keyboard ids 10 to 17. Any other font rebuilds the
+     * layout set through startInput. A null font, view or layout set does nothing.
      */
-    public void onCategorySelected(PurchaseItem skuDetails) {
-        if (skuDetails != null && mainKeyboard != null && keyboardLayoutSet != null) {
-            if (skuDetails.sku.equals("Emojis")) {
+    public void onCategorySelected(PurchaseItem font) {
+        if (font != null && mainKeyboard != null && keyboardLayoutSet != null) {
+            if (font.name.equals("Emojis")) {
                 Keyboard keyboard = keyboardLayoutSet.getKeyboard(10);
                 mainKeyboard.setKeyboard(keyboard);
-            } else if (skuDetails.sku.equals("Emojis 2")) {
+            } else if (font.name.equals("Emojis 2")) {
                 Keyboard keyboard = keyboardLayoutSet.getKeyboard(11);
                 mainKeyboard.setKeyboard(keyboard);
-            } else if (skuDetails.sku.equals("Emojis 3")) {
+            } else if (font.name.equals("Emojis 3")) {
                 Keyboard keyboard = keyboardLayoutSet.getKeyboard(12);
                 mainKeyboard.setKeyboard(keyboard);
-            } else if (skuDetails.sku.equals("Emojis 4")) {
+            } else if (font.name.equals("Emojis 4")) {
                 Keyboard keyboard = keyboardLayoutSet.getKeyboard(13);
                 mainKeyboard.setKeyboard(keyboard);
-            } else if (skuDetails.sku.equals("Emojis 5")) {
+            } else if (font.name.equals("Emojis 5")) {
                 Keyboard keyboard = keyboardLayoutSet.getKeyboard(14);
                 mainKeyboard.setKeyboard(keyboard);
-            } else if (skuDetails.sku.equals("Emojis 6")) {
+            } else if (font.name.equals("Emojis 6")) {
                 Keyboard keyboard = keyboardLayoutSet.getKeyboard(15);
                 mainKeyboard.setKeyboard(keyboard);
-            } else if (skuDetails.sku.equals("Emojis 7")) {
+            } else if (font.name.equals("Emojis 7")) {
                 Keyboard keyboard = keyboardLayoutSet.getKeyboard(16);
                 mainKeyboard.setKeyboard(keyboard);
-            } else if (skuDetails.sku.equals("Emojis 8")) {
+            } else if (font.name.equals("Emojis 8")) {
                 Keyboard keyboard = keyboardLayoutSet.getKeyboard(17);
                 mainKeyboard.setKeyboard(keyboard);
             }  else {
@@ -356,7 +356,7 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
 
     /**
      * Runs onCategorySelected first, so the layout may be rebuilt before visibility is decided. A
-     * non-numeric "15_min_rewarded" value throws NumberFormatException. A null sku leaves the
+     * non-numeric "15_min_rewarded" value throws NumberFormatException. A null font leaves the
      * button and alpha as they were.
      */
     public final void updateRewardButton() {

@@ -92,7 +92,7 @@ public class Start {
         View window = ime.getWindow().getWindow().getDecorView();
         List<PurchaseItem> fonts = KeyboardViewController.emojiAdapter.fonts;
         for (int row = 0; row < fonts.size(); row++) {
-            if (fonts.get(row).sku.equals(font)) {
+            if (fonts.get(row).name.equals(font)) {
                 KeyboardViewController.emojiList.getChildAt(row).performClick();
             }
         }

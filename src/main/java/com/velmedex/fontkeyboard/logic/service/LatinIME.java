@@ -106,7 +106,7 @@ public class LatinIME extends InputMethodService implements FontSelectionListene
         controller.updateRewardButton();
         Keyboard keyboard = controller.getCurrentKeyboard();
         // An emoji page gives way to the letters when another font is chosen.
-        if (keyboard != null && keyboard.mode >= 10 && !item.sku.startsWith("Emojis")) {
+        if (keyboard != null && keyboard.mode >= 10 && !item.name.startsWith("Emojis")) {
             controller.showDefaultKeyboard();
         }
     }
@@ -115,7 +115,7 @@ public class LatinIME extends InputMethodService implements FontSelectionListene
     public void commitText(String text) {
         InputConnection ic = getCurrentInputConnection();
         if (ic != null) {
-            ic.commitText(FontUtils.getDisplayName(this, text, AppSettings.getSelectedFont(this).sku), 1);
+            ic.commitText(FontUtils.getDisplayName(this, text, AppSettings.getSelectedFont(this).name), 1);
             suggest(ic);
         }
     }

@@ -46,16 +46,16 @@ public class DatabaseTest {
 
     static PurchaseItem font(String sku, boolean shown) {
         PurchaseItem font = new PurchaseItem();
-        font.sku = sku;
-        font.token = sku.toLowerCase();
-        font.acknowledged = shown;
+        font.name = sku;
+        font.typeface = sku.toLowerCase();
+        font.displayed = shown;
         return font;
     }
 
     static List<String> skus(List<PurchaseItem> fonts) {
         List<String> skus = new ArrayList<>();
         for (PurchaseItem font : fonts) {
-            skus.add(font.sku);
+            skus.add(font.name);
         }
         return skus;
     }
@@ -69,10 +69,10 @@ public class DatabaseTest {
         CustomFontDao reopened = mydb.getInstance(context).getCustomFontsDao();
         assertEquals(List.of("Script", "Bold", "Fancy"), skus(reopened.getAllFonts()));
         assertEquals(List.of("Bold", "Fancy"), skus(reopened.getDisplayedFonts(false)));
-        assertEquals("bold", reopened.getDisplayedFonts(false).get(0).token);
+        assertEquals("bold", reopened.getDisplayedFonts(false).get(0).typeface);
 
         List<PurchaseItem> moved = new ArrayList<>(List.of(fonts.get(2), fonts.get(0), fonts.get(1)));
-        fonts.get(2).acknowledged = true;
+        fonts.get(2).displayed = true;
         assertNull(off(() -> reopened.insertAll(moved)));
         mydb.instance = null;
         CustomFontDao again = mydb.getInstance(context).getCustomFontsDao();
@@ -87,7 +87,7 @@ public class DatabaseTest {
         List<SkuKey> words = List.of(new SkuKey("cat"), new SkuKey("cats"), new SkuKey("catalog"), new SkuKey("dog"));
         assertNull(off(() -> dao.insertWords(words)));
         assertEquals(4, dao.countWords());
-        assertEquals("cats", dao.findWord("cats").sku);
+        assertEquals("cats", dao.findWord("cats").word);
         assertNull(dao.findWord("cow"));
         Set<SkuKey> found = new HashSet<>(dao.findWordsLike("ca%"));
         assertEquals(Set.of(new SkuKey("cats"), new SkuKey("catalog")), found);
@@ -96,16 +96,16 @@ public class DatabaseTest {
     @Test
     public void conversionsAreFoundByCodePoint() throws Exception {
         SkuInfo row = new SkuInfo();
-        row.type = 36;
-        row.title = String.valueOf("𝒜".codePointAt(0));
-        row.description = "Script";
-        row.price = 2;
+        row.index = 36;
+        row.codepoint = String.valueOf("𝒜".codePointAt(0));
+        row.fontName = "Script";
+        row.length = 2;
         mydb db = mydb.getInstance(context);
         assertNull(off(() -> db.getFontConversionDao().insertConversions(row)));
         SkuInfo found = db.getFontConversionDao().findByCodepoint("119964");
-        assertEquals(36, found.type);
-        assertEquals("Script", found.description);
-        assertEquals(2, found.price);
+        assertEquals(36, found.index);
+        assertEquals("Script", found.fontName);
+        assertEquals(2, found.length);
         assertNull(db.getFontConversionDao().findByCodepoint("65"));
     }
 

@@ -116,11 +116,11 @@ public class KeyboardTest {
     }
 
     /** Taps a font in the strip. */
-    void pick(String sku) throws Exception {
+    void pick(String name) throws Exception {
         List<PurchaseItem> fonts = KeyboardViewController.emojiAdapter.fonts;
         int row = -1;
         for (int i = 0; i < fonts.size(); i++) {
-            row = fonts.get(i).sku.equals(sku) ? i : row;
+            row = fonts.get(i).name.equals(name) ? i : row;
         }
         KeyboardViewController.emojiList.getChildAt(row).performClick();
         settle();
@@ -186,14 +186,14 @@ public class KeyboardTest {
     public void fontStripShowsTheStoredOrderAndPicksEmojiPagesAndKeepsTheChoice() throws Exception {
         List<PurchaseItem> stored = FontUtils.getAvailableFonts(ctx);
         stored.add(0, stored.remove(2));
-        stored.get(2).acknowledged = false;
+        stored.get(2).displayed = false;
         Thread store = new Thread(() -> mydb.getInstance(ctx).getCustomFontsDao().insertAll(stored));
         store.start();
         store.join();
         pref("pref_suggestion_settings", false);
         open();
         TextView first = (TextView) KeyboardViewController.emojiList.getChildAt(0);
-        assertEquals(in(stored.get(0).sku, stored.get(0).sku), first.getText().toString());
+        assertEquals(in(stored.get(0).name, stored.get(0).name), first.getText().toString());
         assertEquals(stored.size() - 1, KeyboardViewController.emojiList.getChildCount());
         // A reload keeps the shown rows until its refresh runs on the main thread.
         KeyboardViewController.emojiAdapter.loadFonts();
@@ -201,7 +201,7 @@ public class KeyboardTest {
         assertEquals(stored.size() - 1, KeyboardViewController.emojiAdapter.getItemCount());
         settle();
         View selected = KeyboardViewController.emojiList.getChildAt(1);
-        assertEquals("Default", KeyboardViewController.emojiAdapter.fonts.get(1).sku);
+        assertEquals("Default", KeyboardViewController.emojiAdapter.fonts.get(1).name);
         assertEquals(ctx.getDrawable(R.drawable.edittext_modified_states_deselect).getConstantState(), selected.getBackground().getConstantState());
 
         String[] pages = {"Emojis", "Emojis 2", "Emojis 3", "Emojis 4", "Emojis 5", "Emojis 6", "Emojis 7", "Emojis 8"};
@@ -214,7 +214,7 @@ public class KeyboardTest {
         assertEquals(emoji.text, text());
 
         open();
-        assertEquals("Emojis 8", AppSettings.getSelectedFont(ctx).sku);
+        assertEquals("Emojis 8", AppSettings.getSelectedFont(ctx).name);
         assertEquals(17, c.getCurrentKeyboard().mode);
         pick("Fancy");
         assertEquals(0, c.getCurrentKeyboard().mode);
@@ -223,7 +223,7 @@ public class KeyboardTest {
             pick("Fancy");
             open(type, 0);
             assertEquals(View.GONE, KeyboardViewController.keyboardContainer.getVisibility());
-            assertEquals("Default", AppSettings.getSelectedFont(ctx).sku);
+            assertEquals("Default", AppSettings.getSelectedFont(ctx).name);
             type("1");
             assertEquals("1", text());
         }

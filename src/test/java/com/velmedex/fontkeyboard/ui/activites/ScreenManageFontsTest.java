@@ -120,7 +120,7 @@ public class ScreenManageFontsTest {
 
     static List<String> names(List<PurchaseItem> fonts) {
         List<String> names = new ArrayList<>();
-        for (PurchaseItem font : fonts) names.add(font.sku);
+        for (PurchaseItem font : fonts) names.add(font.name);
         return names;
     }
 }

@@ -70,7 +70,7 @@ public class MainKeyboardView extends View {
     /** Labels the keys again in the selected font, upper case while the letters are shifted. */
     public void refreshKeys() {
         if (keyboard != null) {
-            String font = AppSettings.getSelectedFont(getContext()).sku;
+            String font = AppSettings.getSelectedFont(getContext()).name;
             boolean shifted = keyboard.mode == 0 && KeyboardViewController.instance.shiftController.shifted;
             for (Key key : keyboard.keys) {
                 key.display = key.code > 32 ? FontUtils.getDisplayName(getContext(), key.text(shifted), font) : key.label;
