@@ -38,7 +38,7 @@ public class FontEnabledListener implements CompoundButton.OnCheckedChangeListen
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void run() {
-                        CustomFontsAdapter customFontsAdapter = KeyboardViewController.emojiAdapter;
+                        CustomFontsAdapter customFontsAdapter = KeyboardViewController.fontStripAdapter;
                         if (customFontsAdapter != null)
                             customFontsAdapter.loadFonts();
                     }

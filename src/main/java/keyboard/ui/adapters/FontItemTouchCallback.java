@@ -75,8 +75,8 @@ public class FontItemTouchCallback extends ItemTouchHelper.SimpleCallback {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void run() {
-                        CustomFontsAdapter customFontsAdapter = KeyboardViewController.emojiAdapter;
-                        // When emojiAdapter is null, only the table is updated.
+                        CustomFontsAdapter customFontsAdapter = KeyboardViewController.fontStripAdapter;
+                        // When fontStripAdapter is null, only the table is updated.
                         if (customFontsAdapter != null)
                             customFontsAdapter.loadFonts();
                     }

@@ -258,8 +258,8 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
                         @SuppressLint("NotifyDataSetChanged")
                         @Override
                         public void run() {
-                            KeyboardViewController.emojiList.setAdapter(KeyboardViewController.emojiAdapter);
-                            KeyboardViewController.emojiAdapter.scrollToSelectedFont();
+                            KeyboardViewController.fontStrip.setAdapter(KeyboardViewController.fontStripAdapter);
+                            KeyboardViewController.fontStripAdapter.scrollToSelectedFont();
                         }
                     }, 5);
                 }

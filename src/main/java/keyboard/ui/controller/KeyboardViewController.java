@@ -50,9 +50,9 @@ import java.util.Locale;
  */
 public final class KeyboardViewController implements TextStyleManager.Listener {
     public static final KeyboardViewController instance = new KeyboardViewController();
-    public static RecyclerView emojiList;
-    public static CustomFontsAdapter emojiAdapter;
-    public static SuggestionAdapter gestureHelper;
+    public static RecyclerView fontStrip;
+    public static CustomFontsAdapter fontStripAdapter;
+    public static SuggestionAdapter suggestionAdapter;
     public final InputTracker inputTracker = new InputTracker();
     public LatinIME imeService;
     public MainKeyboardView mainKeyboard;
@@ -436,16 +436,16 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
         inputView.findViewById(R.id.bottom_panel)
                 .setBackgroundColor(ThemeConstants.getBackgroundColor(prefs, imeService));
 
-        emojiList = keyboardContainer.findViewById(R.id.custom_fonts);
+        fontStrip = keyboardContainer.findViewById(R.id.custom_fonts);
 
         // Orientation 0 is horizontal: the font list scrolls sideways.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(imeService, 0, false);
-        emojiList.setLayoutManager(linearLayoutManager);
+        fontStrip.setLayoutManager(linearLayoutManager);
 
-        emojiAdapter = new CustomFontsAdapter(emojiList, imeService, mainKeyboard, keyboardLayoutSet, rewardButton);
-        emojiList.setAdapter(emojiAdapter);
+        fontStripAdapter = new CustomFontsAdapter(fontStrip, imeService, mainKeyboard, keyboardLayoutSet, rewardButton);
+        fontStrip.setAdapter(fontStripAdapter);
 
-        gestureHelper = new SuggestionAdapter(imeService, emojiList, mainKeyboard);
+        suggestionAdapter = new SuggestionAdapter(imeService, fontStrip, mainKeyboard);
 
         // Called only after rewardButton and mainKeyboard are assigned, since it touches both.
         updateRewardButton();

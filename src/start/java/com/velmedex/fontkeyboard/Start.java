@@ -90,10 +90,10 @@ public class Start {
         ime.showWindow(true);
         pass(2000);
         View window = ime.getWindow().getWindow().getDecorView();
-        List<PurchaseItem> fonts = KeyboardViewController.emojiAdapter.fonts;
+        List<PurchaseItem> fonts = KeyboardViewController.fontStripAdapter.fonts;
         for (int row = 0; row < fonts.size(); row++) {
             if (fonts.get(row).name.equals(font)) {
-                KeyboardViewController.emojiList.getChildAt(row).performClick();
+                KeyboardViewController.fontStrip.getChildAt(row).performClick();
             }
         }
         pass(500);

@@ -89,7 +89,7 @@ public class LatinIME extends InputMethodService implements FontSelectionListene
         controller.shiftController.state = 0;
         controller.showDefaultKeyboard();
         controller.updateRewardButton();
-        KeyboardViewController.emojiList.setAdapter(KeyboardViewController.emojiAdapter);
+        KeyboardViewController.fontStrip.setAdapter(KeyboardViewController.fontStripAdapter);
     }
 
     public int getCurrentWidth() {
@@ -124,10 +124,10 @@ public class LatinIME extends InputMethodService implements FontSelectionListene
     void suggest(InputConnection ic) {
         if (AppSettings.getPreferences(this).getBoolean("pref_suggestion_settings", true)) {
             CharSequence before = ic.getTextBeforeCursor(64, 0);
-            if (KeyboardViewController.emojiList.getAdapter() != KeyboardViewController.gestureHelper) {
-                KeyboardViewController.emojiList.setAdapter(KeyboardViewController.gestureHelper);
+            if (KeyboardViewController.fontStrip.getAdapter() != KeyboardViewController.suggestionAdapter) {
+                KeyboardViewController.fontStrip.setAdapter(KeyboardViewController.suggestionAdapter);
             }
-            KeyboardViewController.gestureHelper.updateSuggestions(before == null ? "" : before.toString());
+            KeyboardViewController.suggestionAdapter.updateSuggestions(before == null ? "" : before.toString());
         }
     }
 

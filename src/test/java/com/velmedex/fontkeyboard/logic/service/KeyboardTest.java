@@ -117,12 +117,12 @@ public class KeyboardTest {
 
     /** Taps a font in the strip. */
     void pick(String name) throws Exception {
-        List<PurchaseItem> fonts = KeyboardViewController.emojiAdapter.fonts;
+        List<PurchaseItem> fonts = KeyboardViewController.fontStripAdapter.fonts;
         int row = -1;
         for (int i = 0; i < fonts.size(); i++) {
             row = fonts.get(i).name.equals(name) ? i : row;
         }
-        KeyboardViewController.emojiList.getChildAt(row).performClick();
+        KeyboardViewController.fontStrip.getChildAt(row).performClick();
         settle();
     }
 
@@ -157,7 +157,7 @@ public class KeyboardTest {
         field.setOnEditorActionListener((v, action, event) -> actions.add(action));
         tap(10);
         assertEquals(List.of(EditorInfo.IME_ACTION_SEND), actions);
-        assertSame(KeyboardViewController.emojiAdapter, KeyboardViewController.emojiList.getAdapter());
+        assertSame(KeyboardViewController.fontStripAdapter, KeyboardViewController.fontStrip.getAdapter());
 
         open(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, 0);
         type("a");
@@ -192,16 +192,16 @@ public class KeyboardTest {
         store.join();
         pref("pref_suggestion_settings", false);
         open();
-        TextView first = (TextView) KeyboardViewController.emojiList.getChildAt(0);
+        TextView first = (TextView) KeyboardViewController.fontStrip.getChildAt(0);
         assertEquals(in(stored.get(0).name, stored.get(0).name), first.getText().toString());
-        assertEquals(stored.size() - 1, KeyboardViewController.emojiList.getChildCount());
+        assertEquals(stored.size() - 1, KeyboardViewController.fontStrip.getChildCount());
         // A reload keeps the shown rows until its refresh runs on the main thread.
-        KeyboardViewController.emojiAdapter.loadFonts();
+        KeyboardViewController.fontStripAdapter.loadFonts();
         for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero(); i++) Thread.sleep(20);
-        assertEquals(stored.size() - 1, KeyboardViewController.emojiAdapter.getItemCount());
+        assertEquals(stored.size() - 1, KeyboardViewController.fontStripAdapter.getItemCount());
         settle();
-        View selected = KeyboardViewController.emojiList.getChildAt(1);
-        assertEquals("Default", KeyboardViewController.emojiAdapter.fonts.get(1).name);
+        View selected = KeyboardViewController.fontStrip.getChildAt(1);
+        assertEquals("Default", KeyboardViewController.fontStripAdapter.fonts.get(1).name);
         assertEquals(ctx.getDrawable(R.drawable.edittext_modified_states_deselect).getConstantState(), selected.getBackground().getConstantState());
 
         String[] pages = {"Emojis", "Emojis 2", "Emojis 3", "Emojis 4", "Emojis 5", "Emojis 6", "Emojis 7", "Emojis 8"};
@@ -261,24 +261,24 @@ public class KeyboardTest {
         pick("Script");
         type("hel");
         settle();
-        assertSame(KeyboardViewController.gestureHelper, KeyboardViewController.emojiList.getAdapter());
+        assertSame(KeyboardViewController.suggestionAdapter, KeyboardViewController.fontStrip.getAdapter());
         List<String> words = new ArrayList<>();
-        for (int i = 0; i < KeyboardViewController.emojiList.getChildCount(); i++) {
-            TextView row = (TextView) KeyboardViewController.emojiList.getChildAt(i);
+        for (int i = 0; i < KeyboardViewController.fontStrip.getChildCount(); i++) {
+            TextView row = (TextView) KeyboardViewController.fontStrip.getChildAt(i);
             words.add(row.getText().toString());
             assertEquals(0xFF212121, row.getCurrentTextColor());
         }
         assertEquals("hel", words.get(0));
         assertTrue(words.toString(), words.size() > 1 && words.get(1).startsWith("hel"));
-        KeyboardViewController.emojiList.getChildAt(1).performClick();
+        KeyboardViewController.fontStrip.getChildAt(1).performClick();
         settle();
         assertEquals(in("Script", words.get(1) + " "), text());
-        assertSame(KeyboardViewController.emojiAdapter, KeyboardViewController.emojiList.getAdapter());
+        assertSame(KeyboardViewController.fontStripAdapter, KeyboardViewController.fontStrip.getAdapter());
 
         pref("pref_suggestion_settings", false);
         type("he");
         settle();
-        assertSame(KeyboardViewController.emojiAdapter, KeyboardViewController.emojiList.getAdapter());
+        assertSame(KeyboardViewController.fontStripAdapter, KeyboardViewController.fontStrip.getAdapter());
     }
 
     @Test
