@@ -13,7 +13,7 @@ import c.i.j.d_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemTouchHelper extends RecyclerView.ItemDecoration implements RecyclerView.o {
+public class ItemTouchHelper extends RecyclerView.ItemDecoration implements RecyclerView.OnChildAttachStateChangeListener {
     public static final int UP = 1, DOWN = 2;
 
     public abstract static class Callback {
@@ -28,10 +28,6 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
             viewHolder.itemView.setTranslationX(0);
             viewHolder.itemView.setTranslationY(0);
         }
-
-        public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            clearView(recyclerView, viewHolder);
-        }
     }
 
     public abstract static class SimpleCallback extends Callback {
@@ -43,44 +39,43 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
         }
     }
 
-    public final Callback m;
-    public RecyclerView r;
+    public final Callback callback;
+    public RecyclerView recyclerView;
     /** Row animations still running (none: rows snap back). */
-    public final List<f_2> p = new ArrayList<>();
+    public final List<RecoverAnimation> recoverAnimations = new ArrayList<>();
     /** The dragged row, the gesture's pointer, and the finger's offset from the row's start. */
-    public RecyclerView.ViewHolder w;
-    public int x = -1;
+    public RecyclerView.ViewHolder selected;
+    public int activePointerId = -1;
     public float grab;
-    public VelocityTracker t;
-    public e_2 z;
-    public d_2 y;
-    /** Swipe escape velocity, swipe max velocity, touch slop. */
-    public float f, g;
-    public int q_2;
+    public VelocityTracker velocityTracker;
+    public ItemTouchHelperGestureListener gestureListener;
+    public d_2 gestureDetector;
+    public float swipeEscapeVelocity, maxSwipeVelocity;
+    public int slop;
 
-    public final RecyclerView.q A = new RecyclerView.q() {
+    public final RecyclerView.OnItemTouchListener onItemTouchListener = new RecyclerView.OnItemTouchListener() {
         @Override
         public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-            if (y != null) y.onTouchEvent(e);
-            if (e.getActionMasked() == MotionEvent.ACTION_DOWN) x = e.getPointerId(0);
-            if (w == null) return false;
+            if (gestureDetector != null) gestureDetector.onTouchEvent(e);
+            if (e.getActionMasked() == MotionEvent.ACTION_DOWN) activePointerId = e.getPointerId(0);
+            if (selected == null) return false;
             drag(e);
             return true;
         }
 
         @Override
         public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-            if (y != null) y.onTouchEvent(e);
-            if (w != null) drag(e);
+            if (gestureDetector != null) gestureDetector.onTouchEvent(e);
+            if (selected != null) drag(e);
         }
     };
 
     public ItemTouchHelper(Callback callback) {
-        m = callback;
+        this.callback = callback;
     }
 
     boolean vertical() {
-        return r.getOrientation() == LinearLayout.VERTICAL;
+        return recyclerView.getOrientation() == LinearLayout.VERTICAL;
     }
 
     void drag(MotionEvent e) {
@@ -90,44 +85,44 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
             return;
         }
         if (action != MotionEvent.ACTION_MOVE) return;
-        View v = w.itemView;
-        if (vertical()) v.setTranslationY(e.getY() + r.getScrollY() - grab - v.getTop());
-        else v.setTranslationX(e.getX() + r.getScrollX() - grab - v.getLeft());
+        View v = selected.itemView;
+        if (vertical()) v.setTranslationY(e.getY() + recyclerView.getScrollY() - grab - v.getTop());
+        else v.setTranslationX(e.getX() + recyclerView.getScrollX() - grab - v.getLeft());
         // Rows are compared by where they are laid out, so wait for the layout after a move.
-        if (!r.isLayoutRequested()) {
-            RecyclerView.ViewHolder target = r.holderUnder(e.getX(), e.getY());
-            if (target != null && target != w) m.onMove(r, w, target);
+        if (!recyclerView.isLayoutRequested()) {
+            RecyclerView.ViewHolder target = recyclerView.holderUnder(e.getX(), e.getY());
+            if (target != null && target != selected) callback.onMove(recyclerView, selected, target);
         }
     }
 
     void drop() {
-        RecyclerView.ViewHolder held = w;
-        w = null;
-        x = -1;
-        m.a(r, held);
+        RecyclerView.ViewHolder held = selected;
+        selected = null;
+        activePointerId = -1;
+        callback.clearView(recyclerView, held);
     }
 
     @Override
-    public void b(View view) {
-        if (w != null && w.itemView == view) drop();
+    public void onChildViewDetachedFromWindow(View view) {
+        if (selected != null && selected.itemView == view) drop();
     }
 
-    public static class f_2 {
-        public ValueAnimator g;
-        public RecyclerView.ViewHolder e;
+    public static class RecoverAnimation {
+        public ValueAnimator valueAnimator;
+        public RecyclerView.ViewHolder viewHolder;
     }
 
-    /** Picks up the row under a long press; a = false stops that. */
-    public class e_2 extends GestureDetector.SimpleOnGestureListener {
-        public boolean a = true;
+    /** Picks up the row under a long press; shouldReactToLongPress = false stops that. */
+    public class ItemTouchHelperGestureListener extends GestureDetector.SimpleOnGestureListener {
+        public boolean shouldReactToLongPress = true;
 
         @Override
         public void onLongPress(MotionEvent e) {
-            if (!a || w != null || m.dragDirs == 0) return;
-            w = r.holderUnder(e.getX(), e.getY());
-            if (w == null) return;
-            View v = w.itemView;
-            grab = vertical() ? e.getY() + r.getScrollY() - v.getTop() : e.getX() + r.getScrollX() - v.getLeft();
+            if (!shouldReactToLongPress || selected != null || callback.dragDirs == 0) return;
+            selected = recyclerView.holderUnder(e.getX(), e.getY());
+            if (selected == null) return;
+            View v = selected.itemView;
+            grab = vertical() ? e.getY() + recyclerView.getScrollY() - v.getTop() : e.getX() + recyclerView.getScrollX() - v.getLeft();
             // Raised above the other rows; the callback's clearView restores the elevation kept in the tag.
             v.setTag(com.velmedex.fontkeyboard.R.id.tag_elevation, v.getElevation());
             v.setElevation(v.getElevation() + 8 * v.getResources().getDisplayMetrics().density);

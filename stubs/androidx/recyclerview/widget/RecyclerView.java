@@ -18,9 +18,9 @@ public class RecyclerView extends LinearLayout {
     public final List<ViewHolder> holders = new ArrayList<>();
     public final List<ItemDecoration> decorations = new ArrayList<>();
     /** Item touch listeners, the one that took the current gesture, and row detach listeners. */
-    public final ArrayList<q> C = new ArrayList<>();
-    public q D;
-    public List<o> P;
+    public final ArrayList<OnItemTouchListener> onItemTouchListeners = new ArrayList<>();
+    public OnItemTouchListener interceptingOnItemTouchListener;
+    public List<OnChildAttachStateChangeListener> onChildAttachStateListeners;
     public int contentLength, pendingPosition = -1;
     public float downAt, lastAt;
     public boolean scrolling;
@@ -46,21 +46,19 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(Adapter next) {
-        if (adapter != null && adapter.a_5.recyclerView == this) adapter.a_5.recyclerView = null;
+        if (adapter != null && adapter.observable.recyclerView == this) adapter.observable.recyclerView = null;
         while (!holders.isEmpty()) removeRow(holders.size() - 1);
         adapter = next;
-        if (next != null) next.a_5.recyclerView = this;
+        if (next != null) next.observable.recyclerView = this;
         dataChanged();
     }
 
-    /** addItemDecoration. */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
     }
 
-    /** removeItemDecoration. */
-    public void e0(ItemDecoration decoration) {
+    public void removeItemDecoration(ItemDecoration decoration) {
         decorations.remove(decoration);
         invalidate();
     }
@@ -68,7 +66,8 @@ public class RecyclerView extends LinearLayout {
     void removeRow(int i) {
         View view = holders.remove(i).itemView;
         removeView(view);
-        if (P != null) for (o listener : new ArrayList<>(P)) listener.b(view);
+        if (onChildAttachStateListeners != null)
+            for (OnChildAttachStateChangeListener listener : new ArrayList<>(onChildAttachStateListeners)) listener.onChildViewDetachedFromWindow(view);
     }
 
     @SuppressWarnings("unchecked")
@@ -139,18 +138,18 @@ public class RecyclerView extends LinearLayout {
     /** Hands the gesture to the item touch listener that takes it; true while one has it. */
     boolean offerToListeners(MotionEvent e) {
         int action = e.getActionMasked();
-        if (D == null) {
-            for (q listener : C) {
+        if (interceptingOnItemTouchListener == null) {
+            for (OnItemTouchListener listener : onItemTouchListeners) {
                 if (listener.onInterceptTouchEvent(this, e)) {
-                    D = listener;
+                    interceptingOnItemTouchListener = listener;
                     break;
                 }
             }
         } else {
-            D.onTouchEvent(this, e);
+            interceptingOnItemTouchListener.onTouchEvent(this, e);
         }
-        boolean taken = D != null;
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) D = null;
+        boolean taken = interceptingOnItemTouchListener != null;
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) interceptingOnItemTouchListener = null;
         return taken;
     }
 
@@ -185,7 +184,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        public final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -194,11 +193,11 @@ public class RecyclerView extends LinearLayout {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            a_5.b();
+            observable.notifyChanged();
         }
 
         public final void notifyItemMoved(int from, int to) {
-            if (a_5.recyclerView != null) a_5.recyclerView.moved(from, to);
+            if (observable.recyclerView != null) observable.recyclerView.moved(from, to);
         }
     }
 
@@ -207,7 +206,7 @@ public class RecyclerView extends LinearLayout {
         public RecyclerView recyclerView;
 
         /** The data changed: every row is bound again. */
-        public void b() {
+        public void notifyChanged() {
             if (recyclerView != null) recyclerView.dataChanged();
         }
     }
@@ -220,10 +219,6 @@ public class RecyclerView extends LinearLayout {
             this.itemView = itemView;
         }
 
-        public final int f() {
-            return position;
-        }
-
         public final int getAdapterPosition() {
             return position;
         }
@@ -234,7 +229,7 @@ public class RecyclerView extends LinearLayout {
         public int orientation;
 
         /** Scrolls so that the row at this position starts the visible part; out-of-range positions do nothing. */
-        public void O0(int position) {
+        public void scrollToPosition(int position) {
             if (recyclerView != null) {
                 recyclerView.pendingPosition = position;
                 recyclerView.requestLayout();
@@ -246,14 +241,14 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** An item touch listener. */
-    public interface q {
+    public interface OnItemTouchListener {
         boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e);
 
         void onTouchEvent(RecyclerView recyclerView, MotionEvent e);
     }
 
     /** Told when a row's view leaves the list. */
-    public interface o {
-        void b(View view);
+    public interface OnChildAttachStateChangeListener {
+        void onChildViewDetachedFromWindow(View view);
     }
 }

@@ -101,7 +101,7 @@ public class CustomFontsAdapter extends RecyclerView.Adapter{
         // indexOf gives -1 when the selected font is absent, and that value is passed on
         // unchanged.
         int position = fonts.indexOf(AppSettings.getSelectedFont(context));
-        recyclerView.getLayoutManager().O0(position);
+        recyclerView.getLayoutManager().scrollToPosition(position);
     }
 
     @SuppressLint("NotifyDataSetChanged")

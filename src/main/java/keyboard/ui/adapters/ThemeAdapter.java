@@ -78,7 +78,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = f();
+                    int position = getAdapterPosition();
                     com.velmedex.fontkeyboard.ui.activites.themes.ThemeItem theme = themes.get(position);
                     themes themesActivity = (themes) listener;
                     // Stores the chosen themeColor in the activity and, as a string, under the

@@ -64,66 +64,66 @@ public class ManageFonts extends h {
         // Attach the swipe/drag touch helper to the font list.
         ItemTouchHelper touchHelper = new ItemTouchHelper(new FontItemTouchCallback(fontAdapter));
         RecyclerView recyclerView = fontList;
-        RecyclerView attachedView = touchHelper.r;
+        RecyclerView attachedView = touchHelper.recyclerView;
         // Runs only when the helper is not already attached to this list. An earlier list is
         // detached first.
         if (attachedView != recyclerView) {
             // Detaching removes the decoration, touch listener and child attach listener, cancels
             // recover animations and drops the drag state, velocity tracker and gesture detector.
             if (attachedView != null) {
-                attachedView.e0(touchHelper);
-                RecyclerView oldView = touchHelper.r;
-                RecyclerView.q touchListener = touchHelper.A;
-                oldView.C.remove(touchListener);
-                if (oldView.D == touchListener) {
-                    oldView.D = null;
+                attachedView.removeItemDecoration(touchHelper);
+                RecyclerView oldView = touchHelper.recyclerView;
+                RecyclerView.OnItemTouchListener touchListener = touchHelper.onItemTouchListener;
+                oldView.onItemTouchListeners.remove(touchListener);
+                if (oldView.interceptingOnItemTouchListener == touchListener) {
+                    oldView.interceptingOnItemTouchListener = null;
                 }
-                List<RecyclerView.o> attachListeners = touchHelper.r.P;
+                List<RecyclerView.OnChildAttachStateChangeListener> attachListeners = touchHelper.recyclerView.onChildAttachStateListeners;
                 if (attachListeners != null) {
                     attachListeners.remove(touchHelper);
                 }
-                for (int i = touchHelper.p.size() - 1; i >= 0; i--) {
-                    ItemTouchHelper.f_2 recoverAnimation = touchHelper.p.get(0);
-                    recoverAnimation.g.cancel();
-                    touchHelper.m.a(touchHelper.r, recoverAnimation.e);
+                for (int i = touchHelper.recoverAnimations.size() - 1; i >= 0; i--) {
+                    ItemTouchHelper.RecoverAnimation recoverAnimation = touchHelper.recoverAnimations.get(0);
+                    recoverAnimation.valueAnimator.cancel();
+                    touchHelper.callback.clearView(touchHelper.recyclerView, recoverAnimation.viewHolder);
                 }
-                touchHelper.p.clear();
-                touchHelper.w = null;
-                touchHelper.x = -1;
-                VelocityTracker velocityTracker = touchHelper.t;
+                touchHelper.recoverAnimations.clear();
+                touchHelper.selected = null;
+                touchHelper.activePointerId = -1;
+                VelocityTracker velocityTracker = touchHelper.velocityTracker;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
-                    touchHelper.t = null;
+                    touchHelper.velocityTracker = null;
                 }
-                ItemTouchHelper.e_2 gestureListener = touchHelper.z;
+                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.gestureListener;
                 if (gestureListener != null) {
-                    gestureListener.a = false;
-                    touchHelper.z = null;
+                    gestureListener.shouldReactToLongPress = false;
+                    touchHelper.gestureListener = null;
                 }
-                if (touchHelper.y != null) {
-                    touchHelper.y = null;
+                if (touchHelper.gestureDetector != null) {
+                    touchHelper.gestureDetector = null;
                 }
             }
             // Attaching reads thresholds from resources and the touch slop, then adds the
             // decoration and listeners and creates a new gesture detector.
-            touchHelper.r = recyclerView;
+            touchHelper.recyclerView = recyclerView;
             if (recyclerView != null) {
                 Resources resources = recyclerView.getResources();
-                touchHelper.f = resources.getDimension(2131165366);
-                touchHelper.g = resources.getDimension(2131165365);
-                touchHelper.q_2 = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                touchHelper.r.g(touchHelper);
-                RecyclerView newView = touchHelper.r;
-                RecyclerView.q touchListener = touchHelper.A;
-                newView.C.add(touchListener);
-                RecyclerView listenerView = touchHelper.r;
+                touchHelper.swipeEscapeVelocity = resources.getDimension(2131165366);
+                touchHelper.maxSwipeVelocity = resources.getDimension(2131165365);
+                touchHelper.slop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
+                touchHelper.recyclerView.addItemDecoration(touchHelper);
+                RecyclerView newView = touchHelper.recyclerView;
+                RecyclerView.OnItemTouchListener touchListener = touchHelper.onItemTouchListener;
+                newView.onItemTouchListeners.add(touchListener);
+                RecyclerView listenerView = touchHelper.recyclerView;
                 // The list of attach listeners is created on first use.
-                if (listenerView.P == null) {
-                    listenerView.P = new ArrayList<>();
+                if (listenerView.onChildAttachStateListeners == null) {
+                    listenerView.onChildAttachStateListeners = new ArrayList<>();
                 }
-                listenerView.P.add(touchHelper);
-                touchHelper.z = touchHelper.new e_2();
-                touchHelper.y = new d_2(touchHelper.r.getContext(), touchHelper.z);
+                listenerView.onChildAttachStateListeners.add(touchHelper);
+                touchHelper.gestureListener = touchHelper.new ItemTouchHelperGestureListener();
+                touchHelper.gestureDetector = new d_2(touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
             }
         }
 
@@ -179,10 +179,9 @@ public class ManageFonts extends h {
                     @Override
                     public void run(){
                         progressBar.setVisibility(View.GONE);
-                        FontSwitchAdapter adapter = fontAdapter;
                         // The items are replaced whole before the change notification.
-                        adapter.fonts = fonts;
-                        adapter.a_5.b();
+                        fontAdapter.fonts = fonts;
+                        fontAdapter.notifyDataSetChanged();
                     }
                 }, 2);
             }
