@@ -24,6 +24,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
         if (attribute != null) {
             int inputType = attribute.inputType;
             // Plain number, phone and date/time fields hide the font bar and fall back to the default font
-            if (inputType == 2 || inputType == 3 || inputType == 4) {
+            if (inputType == InputType.TYPE_CLASS_NUMBER || inputType == InputType.TYPE_CLASS_PHONE || inputType == InputType.TYPE_CLASS_DATETIME) {
                 keyboardContainer.setVisibility(View.GONE);
                 SharedPreferences sharedPreferences = imeService.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -438,8 +439,8 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
 
         fontStrip = keyboardContainer.findViewById(R.id.custom_fonts);
 
-        // Orientation 0 is horizontal: the font list scrolls sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(imeService, 0, false);
+        // The font list scrolls sideways.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(imeService, RecyclerView.HORIZONTAL, false);
         fontStrip.setLayoutManager(linearLayoutManager);
 
         fontStripAdapter = new CustomFontsAdapter(fontStrip, imeService, mainKeyboard, keyboardLayoutSet, rewardButton);

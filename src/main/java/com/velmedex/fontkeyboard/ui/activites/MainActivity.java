@@ -132,12 +132,12 @@ public class MainActivity extends Activity {
             // Request the in-app review flow.
             h reviewService = reviewManager.a;
             a.c.b.e.a.d.f_2 logger = h.c;
-            logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
+            logger.b(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewService.b});
             r reviewTask;
             // When reviewService.a_5 is null, the task is failed at once with e_2, as logged
             // above.
             if (reviewService.a_5 == null) {
-                logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
+                logger.b(Log.ERROR, "Play Store app is either not installed or not the official version", new Object[0]);
                 e_2 reviewException = new e_2();
                 reviewTask = new r();
                 reviewTask.b(reviewException);

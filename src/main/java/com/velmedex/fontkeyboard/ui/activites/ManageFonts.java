@@ -55,8 +55,7 @@ public class ManageFonts extends h {
         context = this;
 
         fontList = findViewById(R.id.font_list);
-        // 1 is the vertical orientation.
-        fontList.setLayoutManager(new LinearLayoutManager(1, false));
+        fontList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
         // The adapter starts with no items and is filled after the background load.
         fontAdapter = new FontSwitchAdapter(context, null);
         fontList.setAdapter(fontAdapter);
@@ -109,8 +108,8 @@ public class ManageFonts extends h {
             touchHelper.recyclerView = recyclerView;
             if (recyclerView != null) {
                 Resources resources = recyclerView.getResources();
-                touchHelper.swipeEscapeVelocity = resources.getDimension(2131165366);
-                touchHelper.maxSwipeVelocity = resources.getDimension(2131165365);
+                touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                touchHelper.maxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
                 touchHelper.slop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
                 touchHelper.recyclerView.addItemDecoration(touchHelper);
                 RecyclerView newView = touchHelper.recyclerView;
