@@ -5,14 +5,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class AlertController {
-    public static class b_2 {
-        public final Context a;
-        /** Title, message, positive button text and its listener. */
-        public CharSequence d, f, g;
-        public DialogInterface.OnClickListener h;
+    public static class AlertParams {
+        public final Context context;
+        public CharSequence title, message, positiveButtonText;
+        public DialogInterface.OnClickListener positiveButtonListener;
 
-        public b_2(Context context) {
-            a = context;
+        public AlertParams(Context context) {
+            this.context = context;
         }
     }
 }

@@ -12,18 +12,18 @@ public class g extends AlertDialog {
     }
 
     public static class a_2 {
-        public final AlertController.b_2 a;
+        public final AlertController.AlertParams a;
 
         public a_2(Context context) {
-            a = new AlertController.b_2(context);
+            a = new AlertController.AlertParams(context);
         }
 
         /** Builds the dialog from the params. */
         public g a() {
-            g dialog = new g(a.a);
-            dialog.setTitle(a.d);
-            dialog.setMessage(a.f);
-            if (a.g != null) dialog.setButton(BUTTON_POSITIVE, a.g, a.h);
+            g dialog = new g(a.context);
+            dialog.setTitle(a.title);
+            dialog.setMessage(a.message);
+            if (a.positiveButtonText != null) dialog.setButton(BUTTON_POSITIVE, a.positiveButtonText, a.positiveButtonListener);
             return dialog;
         }
     }

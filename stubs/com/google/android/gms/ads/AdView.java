@@ -17,5 +17,5 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads a banner: with no network nothing arrives and the view stays empty. */
-    public void a(f_2 request) {}
+    public void loadAd(f_2 request) {}
 }

@@ -49,7 +49,7 @@ public class AdManager {
     public void loadAdSlot(int i) {
         if (adViews == null || i >= adViews.length) return;
         adViews[i] = new AdView(context);
-        adViews[i].a(request());
+        adViews[i].loadAd(request());
     }
 
     /** Places a preloaded banner slot that is not shown yet, or a new banner, in the container. */
@@ -61,7 +61,7 @@ public class AdManager {
                 if (banner == null && v != null && v.getParent() == null) banner = v;
         if (banner == null) {
             banner = new AdView(context);
-            banner.a(request());
+            banner.loadAd(request());
         }
         container.addView(banner);
     }

@@ -222,10 +222,10 @@ public class Premium extends h implements View.OnClickListener {
             // Offline case: a single Ok dialog. From a task root it opens MainActivity, otherwise
             // it finishes back to the previous screen.
             g.a_2 builder = new g.a_2(this);
-            AlertController.b_2 titleParams = builder.a;
-            titleParams.d = titleParams.a.getText(R.string.no_internet_title);
-            AlertController.b_2 messageParams = builder.a;
-            messageParams.f = messageParams.a.getText(R.string.no_internet_message);
+            AlertController.AlertParams titleParams = builder.a;
+            titleParams.title = titleParams.context.getText(R.string.no_internet_title);
+            AlertController.AlertParams messageParams = builder.a;
+            messageParams.message = messageParams.context.getText(R.string.no_internet_message);
             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
@@ -238,9 +238,9 @@ public class Premium extends h implements View.OnClickListener {
                     }
                 }
             };
-            AlertController.b_2 buttonParams = builder.a;
-            buttonParams.g = "Ok";
-            buttonParams.h = okListener;
+            AlertController.AlertParams buttonParams = builder.a;
+            buttonParams.positiveButtonText = "Ok";
+            buttonParams.positiveButtonListener = okListener;
 
             builder.a().show();
         }

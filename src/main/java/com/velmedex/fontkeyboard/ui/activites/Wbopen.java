@@ -124,7 +124,7 @@ public class Wbopen extends Activity {
 
         adView = findViewById(R.id.adView);
         f_2 adRequest = new f_2(new f_2.a_2());
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
