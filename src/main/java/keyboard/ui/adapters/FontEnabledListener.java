@@ -24,10 +24,10 @@ public class FontEnabledListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The shared PurchaseItem is changed at once, so a rebind shows the new state before the
         // database update ends.
-        font.displayed = b;
+        font.displayed = isChecked;
         // The update runs off the UI thread. The strip reload is posted to the switch's view only
         // after the update returns.
         new Thread(new Runnable() {

@@ -30,9 +30,9 @@ public class FontItemTouchCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         final int fromPos = viewHolder.getAdapterPosition();
-        final int toPos = viewHolder1.getAdapterPosition();
+        final int toPos = target.getAdapterPosition();
 
         // move item in [dataset]
         adapter.fonts.add(toPos, adapter.fonts.remove(fromPos));

@@ -96,17 +96,17 @@ public class SuggestionAdapter extends RecyclerView.Adapter{
 
                 // Copy the remaining characters unchanged
 
-                int codePointCount = Character.charCount(firstCodePoint);
+                int offset = Character.charCount(firstCodePoint);
 
-                // codePointCount holds a char offset. It advances by 1 or 2 per code point, so
-                // surrogate pairs stay whole.
-                while (codePointCount < sLength) {
+                // The char offset advances by 1 or 2 per code point, so surrogate pairs stay
+                // whole.
+                while (offset < sLength) {
 
-                    int codePoint = s.codePointAt(codePointCount);
+                    int codePoint = s.codePointAt(offset);
 
                     newCodePoints[count++] = codePoint;
 
-                    codePointCount += Character.charCount(codePoint);
+                    offset += Character.charCount(codePoint);
                 }
 
                 // Build the title case string

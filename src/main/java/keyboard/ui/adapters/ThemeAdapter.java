@@ -18,7 +18,7 @@ import java.util.List;
 import app.font.util.AppSettings;
 
 /**
- * Theme picker list. A row's radio is checked when its themeColor equals selectedId.
+ * Theme picker list. A row's radio is checked when its themeId equals selectedId.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
 
@@ -50,9 +50,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     public void onBindViewHolder(@NonNull ThemeAdapter.ThemeViewHolder holder, int position) {
 
         holder.titleView.setText(themes.get(position).themeName);
-        // Rows are checked by themeColor, not by position.
+        // Rows are checked by themeId, not by position.
         holder.radioButton.setChecked(
-                themes.get(position).themeColor == this.selectedId
+                themes.get(position).themeId == this.selectedId
         );
 
     }
@@ -81,9 +81,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                     int position = getAdapterPosition();
                     com.velmedex.fontkeyboard.ui.activites.themes.ThemeItem theme = themes.get(position);
                     themes themesActivity = (themes) listener;
-                    // Stores the chosen themeColor in the activity and, as a string, under the
+                    // Stores the chosen themeId in the activity and, as a string, under the
                     // theme preference.
-                    int themeId = themesActivity.selectedTheme = theme.themeColor;
+                    int themeId = themesActivity.selectedTheme = theme.themeId;
                     AppSettings.getPreferences(MyApp.instance).edit()
                             .putString("pref_keyboard_theme_20140509", Integer.toString(themeId))
                             .apply();
@@ -92,7 +92,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                     AppSettings.getPreferences(MyApp.instance).edit()
                             .remove("pref_keyboard_color")
                             .apply();
-                    selectedId = themes.get(position).themeColor;
+                    selectedId = themes.get(position).themeId;
                     // A full rebind unchecks the previously selected row.
                     notifyDataSetChanged();
                 }

@@ -38,7 +38,7 @@ import java.util.Date;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     //AppOpen Ad Unit
-    private static final String Aan = "YOUR_APP_OPEN_AD_UNIT_ID";
+    private static final String AD_UNIT_ID = "YOUR_APP_OPEN_AD_UNIT_ID";
     public a_2.a_3 loadCallback;
     public a_2 appOpenAd = null;
     public Activity currentActivity;
@@ -91,18 +91,18 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         // Both checks throw with these messages before any request is built.
         a.c.b.c.d.a_2.j(adAppComponent, "Context cannot be null.");
-        a.c.b.c.d.a_2.j(Aan, "adUnitId cannot be null.");
+        a.c.b.c.d.a_2.j(AD_UNIT_ID, "adUnitId cannot be null.");
         a70 mediationAdapter = new a70();
         er requestConverter = er.a_5;
         try {
             fr adSize = fr.s();
             gs clientBuilder = is.f.b;
-            dt adLoader = (dt) new wr(clientBuilder, adAppComponent, adSize, Aan, mediationAdapter).d(adAppComponent, false);
+            dt adLoader = (dt) new wr(clientBuilder, adAppComponent, adSize, AD_UNIT_ID, mediationAdapter).d(adAppComponent, false);
             lr orientation = new lr(1);
             // When the loader is null, no request is sent and neither load callback fires.
             if (adLoader != null) {
                 adLoader.t3(orientation);
-                adLoader.V3(new sl(callback, Aan));
+                adLoader.V3(new sl(callback, AD_UNIT_ID));
                 adLoader.q3(requestConverter.a(adAppComponent, request));
             }
         } catch (RemoteException e) {
@@ -114,8 +114,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public boolean isAdAvailable() {
         // 1000 * 60 * 60 * 4 = 14,400,000 ms, which is 4 hours and fits in an int. With loadTime
         // still 0 the difference is far larger, so this is false until the first load.
-        boolean dateDifference = (new Date()).getTime() - this.loadTime < (long) (1000 * 60 * 60 * 4);
-        return this.appOpenAd != null && dateDifference;
+        boolean fresh = (new Date()).getTime() - this.loadTime < (long) (1000 * 60 * 60 * 4);
+        return this.appOpenAd != null && fresh;
     }
 
 

@@ -199,8 +199,8 @@ public class MainActivity extends Activity {
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Install " + getResources().getString(R.string.ime_name));
-                String sAux = getString(R.string.share_message) + " https://play.google.com/store/apps/details?id=" + getPackageName();
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
+                String shareText = getString(R.string.share_message) + " https://play.google.com/store/apps/details?id=" + getPackageName();
+                i.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(i, "choose one"));
             } catch (Exception e) {
                 Toast.makeText(this, "Error: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();

@@ -194,9 +194,9 @@ public class Premium extends h implements View.OnClickListener {
 
             PermissionScreen.adManager.loadNativeAd(templateAdView);
             if (interstitialAd == null) {
-                tu cfg = new tu();
-                cfg.d.add("YOUR_TEST_DEVICE_ID");
-                uu rcfg = new uu(cfg);
+                tu requestBuilder = new tu();
+                requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+                uu request = new uu(requestBuilder);
                 String adUnitId = getString(R.string.premiumAdId);
                 PremiumAdLoadCallback loadCallback = new PremiumAdLoadCallback(this);
                 a.c.b.c.d.a_2.j(this, "Context cannot be null.");
@@ -208,7 +208,7 @@ public class Premium extends h implements View.OnClickListener {
                     // With no remote service the load is skipped. A RemoteException is logged, not
                     // thrown.
                     if (service != null) {
-                        service.d2(er.a_5.a(loader.b, rcfg), new ae0(loadCallback, loader));
+                        service.d2(er.a_5.a(loader.b, request), new ae0(loadCallback, loader));
                     }
                 } catch (RemoteException e) {
                     h1.l("#007 Could not call remote method.", e);

@@ -33,11 +33,11 @@ public class themes extends h implements ThemeAdapter.ThemeSelectionListener {
         /**
          * Holds the theme_imgs entry read through getIntArray.
          */
-        public int themeColor;
+        public int themeId;
 
-        public ThemeItem(String themeName, int themeColor) {
+        public ThemeItem(String themeName, int themeId) {
             this.themeName = themeName;
-            this.themeColor = themeColor;
+            this.themeId = themeId;
         }
 
     }
@@ -55,11 +55,11 @@ public class themes extends h implements ThemeAdapter.ThemeSelectionListener {
         themeItems = new ArrayList<>();
 
         // Generate the ThemeItem objects dynamically
-        int[] DrawableArray = resources.getIntArray(R.array.theme_imgs);
+        int[] themeIds = resources.getIntArray(R.array.theme_imgs);
         // Both arrays are read by the same index. theme_imgs needs at least as many entries as
         // theme_names, or this loop throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < themeNames.length; i++) {
-            ThemeItem themeItem = new ThemeItem(themeNames[i], DrawableArray[i]);
+            ThemeItem themeItem = new ThemeItem(themeNames[i], themeIds[i]);
             themeItems.add(themeItem);
         }
 
