@@ -11,8 +11,7 @@ public final class CodePointUtil {
         if (isEmpty) {
             return 0;
         }
-        int start=0;
-        return Character.codePointCount(charSequence, start, charSequence.length());
+        return Character.codePointCount(charSequence, 0, charSequence.length());
     }
 
     /**
@@ -25,8 +24,7 @@ public final class CodePointUtil {
         if (str.length() <= 0) {
             codePoints = EMPTY_CODEPOINTS;
         } else {
-            int start=0;
-            int codePointCount = Character.codePointCount(str, start, length);
+            int codePointCount = Character.codePointCount(str, 0, length);
             codePoints = new int[codePointCount];
             int index = 0;
             int offsetByCodePoints=0;

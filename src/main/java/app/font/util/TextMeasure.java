@@ -35,9 +35,7 @@ public final class TextMeasure {
                 height = cacheValue;
             } else {
                 final Rect bounds = HEIGHT_BOUNDS;
-                int startIndex=0;
-                int endIndex = 1;
-                paint.getTextBounds(HEIGHT_CHARS, startIndex, endIndex, bounds);
+                paint.getTextBounds(HEIGHT_CHARS, 0, 1, bounds);
                 // This is the glyph's inked bounding-box height, not the font's ascent plus
                 // descent.
                 height = bounds.height();
@@ -91,9 +89,7 @@ public final class TextMeasure {
                 return cachedValue;
             }
             final Rect bounds = WIDTH_BOUNDS;
-            final int startIndex = 0;
-            final int endIndex = 1;
-            paint.getTextBounds(chars, startIndex, endIndex, bounds);
+            paint.getTextBounds(chars, 0, 1, bounds);
             final float width = bounds.width();
             WIDTH_CACHE.put(widthCacheKey, width);
             return width;
@@ -105,11 +101,8 @@ public final class TextMeasure {
         // own reuse.
         final Rect bounds = TEXT_BOUNDS;
         synchronized (bounds) {
-            final int startIndex = 0;
-            final int endIndex = text.length();
-            paint.getTextBounds(text, startIndex, endIndex, bounds);
-            final float width = bounds.width();
-            return width;
+            paint.getTextBounds(text, 0, text.length(), bounds);
+            return bounds.width();
         }
     }
 }

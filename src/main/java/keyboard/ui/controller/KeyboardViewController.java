@@ -11,7 +11,6 @@ import app.font.keyboard.latin.core.settings.KeyboardSettings;
 import app.font.keyboard.latin.core.settings.SubtypeInfo;
 import app.font.util.AppSettings;
 import app.font.keyboard.latin.core.utils.LocaleUtils;
-import app.font.keyboard.latin.core.utils.ResourceUtils;
 import app.font.keyboard.latin.core.utils.SubtypeRegistry;
 import app.font.keyboard.latin.core.utils.SubtypeUtils;
 import keyboard.ui.adapters.CustomFontsAdapter;
@@ -93,7 +92,6 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
             FontListFragment.Builder builder = new FontListFragment.Builder(this.themedContext, attribute);
             Resources resources = this.themedContext.getResources();
             int maxWidth = imeService.getMaxWidth();
-            String tag = ResourceUtils.TAG;
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             float dimension = resources.getDimension(R.dimen.config_default_keyboard_height);
             // Both fractions are taken against the screen height in pixels.
@@ -115,9 +113,8 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
             // px.
             float newKeyboardHeight = (state.isFloating ? (float) (heightScale + 0.1d) : heightScale) * max;
             FontListFragment.Params params = builder.params;
-            int keyboardHeight = (int) newKeyboardHeight;
             params.maxWidth = maxWidth;
-            params.keyboardHeight = keyboardHeight;
+            params.keyboardHeight = (int) newKeyboardHeight;
             params.subtype = this.keyboardSettings.subtype;
             params.layoutName = "keyboard_layout_set_qwerty";
             // The switch key needs both a window token and the setting. Without a token the
@@ -129,17 +126,16 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
                 settingsInstance.load();
                 setUp = settingsInstance.isEnabled(false);
             }
-            FontListFragment.Params updatedParams = builder.params;
-            updatedParams.hasInputToken = setUp;
-            updatedParams.showMoreKeys = !state.isCompact;
-            updatedParams.isFloating = state.isFloating;
-            if (updatedParams.subtype == null) {
+            params.hasInputToken = setUp;
+            params.showMoreKeys = !state.isCompact;
+            params.isFloating = state.isFloating;
+            if (params.subtype == null) {
                 throw new RuntimeException("KeyboardLayoutSet subtype is not specified");
             }
             Resources builderResources = builder.resources;
             // The fixed layout name is resolved in the package that owns
             // R.xml.keyboard_layout_set_qwerty.
-            int identifier = builderResources.getIdentifier(updatedParams.layoutName, "xml", builderResources.getResourcePackageName(R.xml.keyboard_layout_set_qwerty));
+            int identifier = builderResources.getIdentifier(params.layoutName, "xml", builderResources.getResourcePackageName(R.xml.keyboard_layout_set_qwerty));
             try {
                 builder.parseXml(builder.resources, identifier);
             } catch (Exception e) {
@@ -160,29 +156,21 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
     public void onCategorySelected(PurchaseItem font) {
         if (font != null && mainKeyboard != null && keyboardLayoutSet != null) {
             if (font.name.equals("Emojis")) {
-                Keyboard keyboard = keyboardLayoutSet.getKeyboard(10);
-                mainKeyboard.setKeyboard(keyboard);
+                mainKeyboard.setKeyboard(keyboardLayoutSet.getKeyboard(10));
             } else if (font.name.equals("Emojis 2")) {
-                Keyboard keyboard = keyboardLayoutSet.getKeyboard(11);
-                mainKeyboard.setKeyboard(keyboard);
+                mainKeyboard.setKeyboard(keyboardLayoutSet.getKeyboard(11));
             } else if (font.name.equals("Emojis 3")) {
-                Keyboard keyboard = keyboardLayoutSet.getKeyboard(12);
-                mainKeyboard.setKeyboard(keyboard);
+                mainKeyboard.setKeyboard(keyboardLayoutSet.getKeyboard(12));
             } else if (font.name.equals("Emojis 4")) {
-                Keyboard keyboard = keyboardLayoutSet.getKeyboard(13);
-                mainKeyboard.setKeyboard(keyboard);
+                mainKeyboard.setKeyboard(keyboardLayoutSet.getKeyboard(13));
             } else if (font.name.equals("Emojis 5")) {
-                Keyboard keyboard = keyboardLayoutSet.getKeyboard(14);
-                mainKeyboard.setKeyboard(keyboard);
+                mainKeyboard.setKeyboard(keyboardLayoutSet.getKeyboard(14));
             } else if (font.name.equals("Emojis 6")) {
-                Keyboard keyboard = keyboardLayoutSet.getKeyboard(15);
-                mainKeyboard.setKeyboard(keyboard);
+                mainKeyboard.setKeyboard(keyboardLayoutSet.getKeyboard(15));
             } else if (font.name.equals("Emojis 7")) {
-                Keyboard keyboard = keyboardLayoutSet.getKeyboard(16);
-                mainKeyboard.setKeyboard(keyboard);
+                mainKeyboard.setKeyboard(keyboardLayoutSet.getKeyboard(16));
             } else if (font.name.equals("Emojis 8")) {
-                Keyboard keyboard = keyboardLayoutSet.getKeyboard(17);
-                mainKeyboard.setKeyboard(keyboard);
+                mainKeyboard.setKeyboard(keyboardLayoutSet.getKeyboard(17));
             }  else {
                 // With no current keyboard this passes null, and startInput then returns without
                 // changes.
@@ -286,11 +274,9 @@ public final class KeyboardViewController implements TextStyleManager.Listener {
         Keyboard oldKeyboard = keyboardView.getKeyboard();
         Keyboard newKeyboard = keyboardLayoutSet.getKeyboard(mode);
         keyboardView.setKeyboard(newKeyboard);
-        boolean darkTheme = state.isDark;
-        int themeIndex = state.styleIndex;
         KeyboardRenderState renderState = keyboardView.renderState;
-        renderState.darkTheme = darkTheme;
-        renderState.styleIndex = themeIndex;
+        renderState.darkTheme = state.isDark;
+        renderState.styleIndex = state.styleIndex;
         boolean hasSymbols2Keyboard = keyboardSettings.extraSubtype != null;
         Keyboard currentKeyboard = keyboardView.getKeyboard();
         if (currentKeyboard != null) {

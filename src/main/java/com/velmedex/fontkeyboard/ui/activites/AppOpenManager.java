@@ -86,24 +86,22 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         tu requestBuilder = new tu();
         requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         uu request = new uu(requestBuilder);
-        MyApp adAppComponent = application;
-        a_2.a_3 callback = loadCallback;
 
         // Both checks throw with these messages before any request is built.
-        a.c.b.c.d.a_2.j(adAppComponent, "Context cannot be null.");
+        a.c.b.c.d.a_2.j(application, "Context cannot be null.");
         a.c.b.c.d.a_2.j(AD_UNIT_ID, "adUnitId cannot be null.");
         a70 mediationAdapter = new a70();
         er requestConverter = er.a_5;
         try {
             fr adSize = fr.s();
             gs clientBuilder = is.f.b;
-            dt adLoader = (dt) new wr(clientBuilder, adAppComponent, adSize, AD_UNIT_ID, mediationAdapter).d(adAppComponent, false);
+            dt adLoader = (dt) new wr(clientBuilder, application, adSize, AD_UNIT_ID, mediationAdapter).d(application, false);
             lr orientation = new lr(1);
             // When the loader is null, no request is sent and neither load callback fires.
             if (adLoader != null) {
                 adLoader.t3(orientation);
-                adLoader.V3(new sl(callback, AD_UNIT_ID));
-                adLoader.q3(requestConverter.a(adAppComponent, request));
+                adLoader.V3(new sl(loadCallback, AD_UNIT_ID));
+                adLoader.q3(requestConverter.a(application, request));
             }
         } catch (RemoteException e) {
             // The error is only logged, and appOpenAd keeps its previous value.
@@ -114,7 +112,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public boolean isAdAvailable() {
         // 1000 * 60 * 60 * 4 = 14,400,000 ms, which is 4 hours and fits in an int. With loadTime
         // still 0 the difference is far larger, so this is false until the first load.
-        boolean fresh = (new Date()).getTime() - this.loadTime < (long) (1000 * 60 * 60 * 4);
+        boolean fresh = (new Date()).getTime() - this.loadTime < 1000 * 60 * 60 * 4;
         return this.appOpenAd != null && fresh;
     }
 

@@ -7,6 +7,7 @@ import app.ui.callbacks.HelpAdLoadCallback;
 import app.ui.callbacks.HelpInitListener;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -39,14 +40,13 @@ public class HelpActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        cardView = (CardView) findViewById(R.id.card1);
+        cardView = findViewById(R.id.card1);
         // Initialize the Mobile Ads SDK.
         b_2.f(this, new HelpInitListener(this));
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        f_2 adRequest = new f_2(new f_2.a_2());
         // interstitialAd stays null until this load completes, and onStartClick checks for that.
         a_2.a(this, adUnitId, adRequest, new HelpAdLoadCallback(this));
-        progressBar = (NumberProgressBar) findViewById(R.id.number_progress_bar);
+        progressBar = findViewById(R.id.number_progress_bar);
 
         timer = new Timer();
         // periodically increment progressbar using timer with interval of 100 milliseconds
@@ -66,7 +66,7 @@ public class HelpActivity extends Activity {
             }
         }, 100, 100);
 
-        ConnectivityManager connec = (ConnectivityManager)getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
         for (NetworkInfo ni : connec.getAllNetworkInfo()) {
             if (ni.getTypeName().equalsIgnoreCase("WIFI"))

@@ -136,7 +136,7 @@ public class ManageFonts extends h {
                 finish();
             }
         });
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
 
         // The banner loads through the shared PermissionScreen.adManager only when ads are
         // allowed.

@@ -58,7 +58,7 @@ public class PermissionScreen extends Activity {
 
         adManager = AdManager.create(this, this);
         adManager.init();
-        nativeAdView = (TemplateView) findViewById(R.id.my_template);
+        nativeAdView = findViewById(R.id.my_template);
 
         if (nativeAdView != null) {
             nativeAdView.setVisibility(View.INVISIBLE);

@@ -68,8 +68,7 @@ public class Settings extends h {
             }
         });
 
-        SharedPreferences pref = this.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-        boolean vibrationSwitchState = pref.getBoolean("pref_vibration_duration_settings", false);
+        boolean vibrationSwitchState = prefs.getBoolean("pref_vibration_duration_settings", false);
         vibrationSwitch.setChecked(vibrationSwitchState);
 
         vibrationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -80,8 +79,7 @@ public class Settings extends h {
         });
 
 
-        SharedPreferences prfs = this.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
-        boolean popupSwitchState = prfs.getBoolean("popup_on", true);
+        boolean popupSwitchState = prefs.getBoolean("popup_on", true);
         popupSwitch.setChecked(popupSwitchState);
 
         popupSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

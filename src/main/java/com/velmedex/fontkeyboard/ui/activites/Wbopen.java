@@ -107,7 +107,6 @@ public class Wbopen extends Activity {
         webView = findViewById(R.id.wbview);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        String link = url;
 
         loadingDialog = new ProgressDialog(Wbopen.this);
         loadingDialog.setTitle("Showing Ads");
@@ -120,7 +119,7 @@ public class Wbopen extends Activity {
 
         webView.setWebViewClient(new WebPageClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(link);
+        webView.loadUrl(url);
 
         adView = findViewById(R.id.adView);
         f_2 adRequest = new f_2(new f_2.a_2());
