@@ -44,20 +44,20 @@ public class DatabaseTest {
         return thrown[0];
     }
 
-    static PurchaseItem font(String sku, boolean shown) {
+    static PurchaseItem font(String name, boolean shown) {
         PurchaseItem font = new PurchaseItem();
-        font.name = sku;
-        font.typeface = sku.toLowerCase();
+        font.name = name;
+        font.typeface = name.toLowerCase();
         font.displayed = shown;
         return font;
     }
 
-    static List<String> skus(List<PurchaseItem> fonts) {
-        List<String> skus = new ArrayList<>();
+    static List<String> names(List<PurchaseItem> fonts) {
+        List<String> names = new ArrayList<>();
         for (PurchaseItem font : fonts) {
-            skus.add(font.name);
+            names.add(font.name);
         }
-        return skus;
+        return names;
     }
 
     @Test
@@ -67,8 +67,8 @@ public class DatabaseTest {
         assertNull(off(() -> dao.insertAll(fonts)));
         mydb.instance = null;
         CustomFontDao reopened = mydb.getInstance(context).getCustomFontsDao();
-        assertEquals(List.of("Script", "Bold", "Fancy"), skus(reopened.getAllFonts()));
-        assertEquals(List.of("Bold", "Fancy"), skus(reopened.getDisplayedFonts(false)));
+        assertEquals(List.of("Script", "Bold", "Fancy"), names(reopened.getAllFonts()));
+        assertEquals(List.of("Bold", "Fancy"), names(reopened.getDisplayedFonts(false)));
         assertEquals("bold", reopened.getDisplayedFonts(false).get(0).typeface);
 
         List<PurchaseItem> moved = new ArrayList<>(List.of(fonts.get(2), fonts.get(0), fonts.get(1)));
@@ -76,8 +76,8 @@ public class DatabaseTest {
         assertNull(off(() -> reopened.insertAll(moved)));
         mydb.instance = null;
         CustomFontDao again = mydb.getInstance(context).getCustomFontsDao();
-        assertEquals(List.of("Fancy", "Script", "Bold"), skus(again.getAllFonts()));
-        assertEquals(List.of("Bold"), skus(again.getDisplayedFonts(false)));
+        assertEquals(List.of("Fancy", "Script", "Bold"), names(again.getAllFonts()));
+        assertEquals(List.of("Bold"), names(again.getDisplayedFonts(false)));
     }
 
     @Test
